@@ -1,0 +1,31 @@
+package com.weldano.sunmobile.base.app;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.weldano.sunmobile.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class AppPopupWindow$DialogEditViewHolder$$ViewBinder<T extends com.weldano.sunmobile.base.app.AppPopupWindow.DialogEditViewHolder> extends com.weldano.sunmobile.base.app.AppPopupWindow$DialogViewHolder$$ViewBinder<T> {
+  /**
+   * The base fields are bound first by super. et_content_dialog must exist in the layout, or
+   * findRequiredView throws.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.et_content_dialog, "field 'etContentDialog'");
+    target.etContentDialog = finder.castView(view, R.id.et_content_dialog, "field 'etContentDialog'");
+  }
+
+  /**
+   * Clears the subclass field after the base fields, so the holder keeps no view references.
+   */
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.etContentDialog = null;
+  }
+}
