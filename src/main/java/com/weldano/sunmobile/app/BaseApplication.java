@@ -92,7 +92,8 @@ public class BaseApplication extends BaseEMoJiContext {
     }
 
     private void httpInit() {
-        ApiConstants.API_URL = "http://e-learning.example/";
+        // 接口地址在 res/values/config.xml 的 api_url 中设置
+        ApiConstants.API_URL = getString(R.string.api_url);
         //初始化网络
         HttpEngine.getInstance(false);
 

@@ -412,6 +412,7 @@ public class AppActionImpl implements IAppAction {
                 if (listener != null) {
                     listener.onFailure("PARAM_NULL", "");
                 }
+                return;
             }
 
             String userStr = SharedpreferencesUtil.readString(mContext, "SP_USER", "SP_USER_NAME");

@@ -1,0 +1,17 @@
+package com.weldano.sunmobile.model.api;
+
+import com.weldano.sunmobile.model.app.live.LiveCommentReplyEntity;
+
+import java.util.List;
+
+/**
+ * 评论的更多回复
+ * 继承 LiveCommentListApiResponse: LiveActionImpl.getMoreReplyList 以 LiveCommentListApiResponse 接收这个回复
+ */
+public class LiveReplyApiResponse extends LiveCommentListApiResponse {
+    private List<LiveCommentReplyEntity> replyList; // 回复列表
+
+    public List<LiveCommentReplyEntity> getReplyList() {
+        return replyList;
+    }
+}

@@ -1,0 +1,101 @@
+package com.weldano.sunmobile;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.weldano.sunmobile.core.IActionCallbackListener;
+import com.weldano.sunmobile.core.app.AppActionImpl;
+import com.weldano.sunmobile.model.app.ProjectEntity;
+import com.weldano.sunmobile.model.app.UserEntity;
+import com.weldano.sunmobile.utils.AppConstants;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+/**
+ * Test helpers: the API server replacement on the port that res/values/config.xml names, waiting for the
+ * main looper, and logging in through the app's own action class.
+ */
+public final class TestSupport {
+
+    public static final int PORT = 18080;
+
+    private TestSupport() {
+    }
+
+    /** Starts the server replacement (once per JVM) with a fresh store from the seed file. */
+    public static ApiServer server() {
+        ApiServer server = ApiServer.start(PORT);
+        server.store().reload();
+        return server;
+    }
+
+    /** Runs the main looper (and its delayed tasks) until the condition holds, at most 10 s. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Logs in through AppActionImpl.login and keeps the user and project as LoginActivity does. */
+    public static UserEntity login(String name, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        final Object[] result = new Object[2];
+        new AppActionImpl(app).login(name, password, "", "", new IActionCallbackListener<UserEntity>() {
+            @Override
+            public void onSuccess(UserEntity data, Object... extras) {
+                result[0] = data;
+                if (extras != null && extras.length > 0) {
+                    result[1] = extras[0];
+                }
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMessage) {
+                result[0] = errorMessage;
+            }
+        });
+        waitFor("log-in", () -> result[0] != null);
+        if (!(result[0] instanceof UserEntity)) {
+            fail("log-in failed: " + result[0]);
+        }
+        AppConstants.loginUserEntity = (UserEntity) result[0];
+        AppConstants.selectProjectEntity = (ProjectEntity) result[1];
+        return AppConstants.loginUserEntity;
+    }
+
+    /** Logs in as the seeded user. */
+    public static UserEntity loginDemo() {
+        return login("demo", "demo123");
+    }
+
+    /** The activity that the given one started last, checked to be of the expected class. */
+    public static Intent startedFrom(Activity activity, Class<? extends Activity> expected) {
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no activity started from " + activity.getClass().getSimpleName(), intent);
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " but " + intent.getComponent().getClassName() + " was started");
+        }
+        return intent;
+    }
+}

@@ -1,0 +1,10 @@
+package apiserver;
+
+/**
+ * The server replacement's answers for exams and surveys (examine/).
+ */
+public class ExamineHandlers {
+
+    static void register(Routes r) {
+    }
+}

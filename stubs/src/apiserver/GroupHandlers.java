@@ -1,0 +1,10 @@
+package apiserver;
+
+/**
+ * The server replacement's answers for groups (group/).
+ */
+public class GroupHandlers {
+
+    static void register(Routes r) {
+    }
+}

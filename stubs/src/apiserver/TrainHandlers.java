@@ -1,0 +1,10 @@
+package apiserver;
+
+/**
+ * The server replacement's answers for training classes (train/).
+ */
+public class TrainHandlers {
+
+    static void register(Routes r) {
+    }
+}
