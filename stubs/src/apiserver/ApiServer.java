@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,6 +19,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,10 +40,13 @@ public class ApiServer {
 
     private final HttpServer http;
     private final Store store;
+    /** The folder of the seed file: files the app downloads (resources/...) are served from it. */
+    private final File dataDir;
     private final Routes routes = new Routes();
 
     private ApiServer(int port, String seedPath) throws IOException {
         store = Store.load(seedPath);
+        dataDir = new File(seedPath).getAbsoluteFile().getParentFile();
         AppHandlers.register(routes);
         StudyHandlers.register(routes);
         TrainHandlers.register(routes);
@@ -128,6 +133,10 @@ public class ApiServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/resources/")) {
+            serveFile(ex, ex.getRequestURI().getPath().substring(1));
+            return;
+        }
         int status = 200;
         JsonObject reply;
         try {
@@ -175,6 +184,18 @@ public class ApiServer {
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** A file under the data folder (e.g. resources/announce/x.pdf), or 404. */
+    private void serveFile(HttpExchange ex, String path) throws IOException {
+        File file = new File(dataDir, path);
+        byte[] out = file.isFile() && !path.contains("..") ? Files.readAllBytes(file.toPath()) : null;
+        ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (out != null) {
+                os.write(out);
+            }
         }
     }
 

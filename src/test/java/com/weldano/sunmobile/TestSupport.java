@@ -5,14 +5,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.weldano.sunmobile.api.utils.ApiConstants;
 import com.weldano.sunmobile.core.IActionCallbackListener;
 import com.weldano.sunmobile.core.app.AppActionImpl;
 import com.weldano.sunmobile.model.app.ProjectEntity;
 import com.weldano.sunmobile.model.app.UserEntity;
 import com.weldano.sunmobile.utils.AppConstants;
+import com.weldano.sunmobile.utils.util.AppManager;
+import com.weldano.sunmobile.utils.util.AppUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,14 +34,23 @@ import static org.junit.Assert.fail;
  */
 public final class TestSupport {
 
-    public static final int PORT = 18080;
+    /** The port of res/values/config.xml's api_url; a run may pick another with -Dapiserver.port. */
+    public static final int PORT = Integer.getInteger("apiserver.port", 18080);
 
     private TestSupport() {
     }
 
-    /** Starts the server replacement (once per JVM) with a fresh store from the seed file. */
+    /**
+     * Starts the server replacement (once per JVM) with a fresh store from the seed file, and clears what the
+     * app keeps in static state between tests (sticky events, the activity stack).
+     */
     public static ApiServer server() {
+        EventBus.getDefault().removeAllStickyEvents();
+        AppManager.getAppManager().finishAllActivity();
+        // the clock starts again in each test, the last tap time of AppUtil.isFastClick does not
+        ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", -1000L);
         ApiServer server = ApiServer.start(PORT);
+        ApiConstants.API_URL = "http://127.0.0.1:" + PORT + "/";
         server.store().reload();
         return server;
     }

@@ -152,6 +152,11 @@ public class ExamineTestAnswerFragment extends BaseFragment {
     @Override
     protected void onVisible() {
         super.onVisible();
+        // Fill-in rows get their text watchers only while the page is visible, so rows bound
+        // while the page was off screen are bound again when it is shown.
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         // viewHolder stays null until the header has been built.
         if (viewHolder != null) {
             if (viewHolder.csvTestTitle != null) {

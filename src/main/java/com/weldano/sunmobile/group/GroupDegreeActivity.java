@@ -135,9 +135,9 @@ public class GroupDegreeActivity extends BaseActivityWithTop implements AppPopup
      * 创建群接口
      */
     private void createGroup() {
-        // A request is sent when the group name is non-empty, or when no request has been sent yet
-        // from this screen.
-        if (!StrUtil.isEmpty(mGroupName) || !isCreate) {
+        // A request is sent only when the group name is non-empty and no request has been sent yet
+        // from this screen, so repeated taps on submit create one group.
+        if (!StrUtil.isEmpty(mGroupName) && !isCreate) {
             isCreate = true;
             mActionImpl.saveOrModifiedGroup(0, mGroupName, mGroupIntro, mOpeningDegree, 0, mMapImage, new IApiCallbackListener<GroupCreateApiResponse>() {
                 @Override

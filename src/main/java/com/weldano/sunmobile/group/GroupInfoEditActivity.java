@@ -157,7 +157,6 @@ public class GroupInfoEditActivity extends BaseActivityWithTop {
                 // SelectPicUtil.filePath is read right after the call that produced this bitmap.
                 fileImgFileName = SelectPicUtil.filePath;//获取图片路径
                 mCivHeadGroup.setImageBitmap(bitmap);
-                bitmap.recycle();//销毁位图
             }
         } else {
             if (data != null) {

@@ -402,8 +402,7 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
     }
 
     /**
-     * Tapping a row starts a reply to that comment. The hint names the comment's author, but the
-     * logged-in user is passed as the target, so parentUserId becomes 0.
+     * Tapping a row starts a reply to that comment, aimed at the comment's author.
      */
     private class CommentOnclickListener implements AdapterView.OnItemClickListener {
 
@@ -412,7 +411,7 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
             UserEntity userEntity = mCommentList.get(position).getUserEntity();
             String beReplyName = userEntity.getUserName();
             String replyHint = getString(R.string.hint_comment_reply_input, beReplyName);
-            updateUI(replyHint, position, mCommentList.get(position).getCommentId(), AppConstants.loginUserEntity, CommentType.COMMENT_REPLY);
+            updateUI(replyHint, position, mCommentList.get(position).getCommentId(), userEntity, CommentType.COMMENT_REPLY);
             view.clearFocus();
         }
     }

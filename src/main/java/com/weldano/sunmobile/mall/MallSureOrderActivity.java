@@ -275,15 +275,4 @@ public class MallSureOrderActivity extends BaseActivityWithTopList {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
     }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // This also catches returns from the address page with any other result code, which
-        // onActivityResult ignores. If there is still no consignee, the screen cannot submit, so
-        // it closes.
-        if (mMallContact != null && mMallContact.getIsContacters() != 1) {
-            finish();
-        }
-    }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.weldano.sunmobile.R;
+import com.weldano.sunmobile.ask.AskListActivity;
 import com.weldano.sunmobile.base.app.BaseActivityWithTop;
 import com.weldano.sunmobile.utils.IntentJumpUtil;
 import com.weldano.sunmobile.utils.util.AppUtil;
@@ -44,8 +45,8 @@ public class MineWithAppActivity extends BaseActivityWithTop {
 
     @Override
     public void initWidget() {
-        // Both rows route clicks to onWidgetClick. Only the feedback row has a case there, so a
-        // click on the function row starts nothing.
+        // Both rows route clicks to onWidgetClick: the function row opens the FAQ list, the
+        // feedback row the feedback editor.
         llFunctionWith.setOnClickListener(this);
         llFeedbackWith.setOnClickListener(this);
         // The version name is placed into a format string resource, not set directly.
@@ -67,6 +68,9 @@ public class MineWithAppActivity extends BaseActivityWithTop {
         // Stays null for any id without a case, so nothing is started.
         Intent intent = null;
         switch (v.getId()) {
+            case R.id.ll_function_with://常见问题
+                intent = new Intent(this, AskListActivity.class);
+                break;
             case R.id.ll_feedback_with://意见反馈
                 int inputLength = getResources().getInteger(R.integer.input_length_500);
                 String hint = getString(R.string.hint_feedback_input);

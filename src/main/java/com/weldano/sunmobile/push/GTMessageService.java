@@ -61,11 +61,6 @@ public class GTMessageService extends GTIntentService{
                 }else {
                     new PushMessageHandler(context,obj);
                 }
-
-
-                if(obj!=null){
-                    new PushMessageHandler(context,obj);
-                  }
             }
 
     }

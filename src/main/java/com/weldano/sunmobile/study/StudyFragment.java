@@ -8,7 +8,7 @@ import butterknife.Bind;
 
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.base.ITopClickListener;
-import com.weldano.sunmobile.base.app.BaseFragmentWithTop;
+import com.weldano.sunmobile.base.app.BaseFragmentWithTopPull;
 import com.weldano.sunmobile.main.SearchModuleActivity;
 import com.weldano.sunmobile.study.adapter.StudyFragmentAdapter;
 import com.weldano.sunmobile.utils.AppConstants;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Description:Study
  */
-public class StudyFragment extends BaseFragmentWithTop {
+public class StudyFragment extends BaseFragmentWithTopPull {
     @Bind(R.id.pager_tabs)
     PagerSlidingTabStrip pagerTabs;
     @Bind(R.id.vp_context)

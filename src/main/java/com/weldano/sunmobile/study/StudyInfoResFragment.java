@@ -414,8 +414,8 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
         super.onResume();
         //打印学时
         if (!isDownload && null != clickResEntity) {
-            mStudyAction.saveStudyPeriod(clickResEntity.getResId(),
-                    clickResEntity.getModuleId(), actAttId, clickResEntity.getStartTimestamp(),
+            mStudyAction.saveStudyPeriod(actAttId,
+                    clickResEntity.getModuleId(), clickResEntity.getResId(), clickResEntity.getStartTimestamp(),
                     new IActionCallbackListener() {
                         @Override public void onSuccess(Object o, Object... objects) {
                         }

@@ -349,7 +349,7 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
         // Coming back from a resource reports study time with the start timestamp saved by the
         // attendance call. Both results are ignored.
         if (clickResEntity != null) {
-            mStudyAction.saveStudyPeriod(clickResEntity.getResId(), clickResEntity.getModuleId(), actAttId, clickResEntity.getStartTimestamp(), new IActionCallbackListener() {
+            mStudyAction.saveStudyPeriod(actAttId, clickResEntity.getModuleId(), clickResEntity.getResId(), clickResEntity.getStartTimestamp(), new IActionCallbackListener() {
                 @Override
                 public void onSuccess(Object o, Object... extras) {}
                 @Override

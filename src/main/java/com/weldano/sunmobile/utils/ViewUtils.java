@@ -17,18 +17,22 @@ import android.widget.TextView;
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.api.IApiCallbackListener;
 import com.weldano.sunmobile.api.imageload.ImageLoad;
+import com.weldano.sunmobile.api.utils.ApiConstants;
 import com.weldano.sunmobile.base.IResultBackListener;
 import com.weldano.sunmobile.base.OnPraiseClickListener;
 import com.weldano.sunmobile.base.app.AppPopupWindow;
 import com.weldano.sunmobile.core.IActionCallbackListener;
 import com.weldano.sunmobile.core.app.AppActionImpl;
+import com.weldano.sunmobile.core.examine.ExamineActionImpl;
 import com.weldano.sunmobile.core.mine.IMineActionImpl;
+import com.weldano.sunmobile.examine.ExamineTestAnswerActivity;
 import com.weldano.sunmobile.main.PublicTagActivity;
 import com.weldano.sunmobile.model.api.ApiResponse;
+import com.weldano.sunmobile.model.api.ExamineTestAnswerApiResponse;
 import com.weldano.sunmobile.model.api.ShareApiResponse;
 import com.weldano.sunmobile.model.api.ZanApiResponse;
+import com.weldano.sunmobile.model.app.examine.ExamineSurveyEntity;
 import com.weldano.sunmobile.photopicker.PhotoPreview;
-import com.weldano.sunmobile.utils.log.MyLog;
 import com.weldano.sunmobile.utils.util.StrUtil;
 import com.weldano.sunmobile.utils.util.ToastUtil;
 
@@ -250,16 +254,33 @@ public class ViewUtils {
     }
 
     /**
-     * 推送的问卷消息: 打开该问卷的答题页.
-     * 问卷的取题接口属于 core.examine.ExamineActionImpl (尚未写出), 待其写出后在此取题并打开
-     * ExamineTestAnswerActivity ("isSurvey" = true, ACTIVITY_CONTENT = 问卷, "testAnswer" = 题目, "position").
+     * 打开问卷的答题页: 先取问卷及其题目, 未填写的可作答, 已提交的只看各选项比例.
      *
      * @param context  上下文
-     * @param qnId     问卷 id (消息 id)
-     * @param position 消息在列表中的位置
+     * @param qnId     问卷 id (推送消息中为消息 id)
+     * @param position 问卷或消息在列表中的位置
      */
-    public static void intentJumpSurvey(Context context, int qnId, int position) {
-        MyLog.e("intentJumpSurvey qnId = " + qnId + " position = " + position);
+    public static void intentJumpSurvey(final Context context, int qnId, final int position) {
+        new ExamineActionImpl(context).getSurveyAnswerList(qnId, new IApiCallbackListener<ExamineTestAnswerApiResponse>() {
+            @Override
+            public void onSuccess(ExamineTestAnswerApiResponse response) {
+                ExamineSurveyEntity survey = response.getSurveyEntity();
+                if (response.getCode() == 0 && survey != null) {
+                    Intent intent = new Intent(context, ExamineTestAnswerActivity.class);
+                    intent.putExtra("isSurvey", true);
+                    intent.putExtra("isTest", ApiConstants.API_EXAMINE_NOT_STATE.equals(survey.getQnStatus()));
+                    intent.putExtra(AppConstants.ACTIVITY_CONTENT, survey);
+                    intent.putExtra("testAnswer", response);
+                    intent.putExtra("position", position);
+                    context.startActivity(intent);
+                }
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMessage) {
+                showMessage(context, errorMessage);
+            }
+        });
     }
 
     private static void showMessage(Context context, String message) {

@@ -11,6 +11,9 @@ import com.weldano.sunmobile.model.api.MineIncomeApiResponse;
 import com.weldano.sunmobile.model.api.MineJoinLiveApiResponse;
 import com.weldano.sunmobile.model.api.MineNoteApiResponse;
 import com.weldano.sunmobile.model.api.MineNoteDetailApiResponse;
+import com.weldano.sunmobile.model.api.MineStudyHistoryApiResponse;
+import com.weldano.sunmobile.model.api.MineTestHistoryApiResponse;
+import com.weldano.sunmobile.model.api.MineTrainHistoryApiResponse;
 import com.weldano.sunmobile.model.api.MineTypeApiResponse;
 
 import java.io.File;
@@ -275,16 +278,13 @@ public class MineApiImpl implements IMineApi {
         mHttpEngine.postHandle(requestTag, IMineApi.API_ZANUSERLIST, paramMap, type, listener);
     }
 
-    /**
-     * 记录页面尚无回复类, 先按 ApiResponse 解析
-     */
     @Override
     public void getStudyHistoryList(String token, int page, int rp, IApiCallbackListener listener) {
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("token", token);
         paramMap.put("page", String.valueOf(page));
         paramMap.put("rp", String.valueOf(rp));
-        Type type = new TypeToken<ApiResponse>() {
+        Type type = new TypeToken<MineStudyHistoryApiResponse>() {
         }.getType();
         mHttpEngine.postHandle(requestTag, IMineApi.API_STUDYHISTORY, paramMap, type, listener);
     }
@@ -295,7 +295,7 @@ public class MineApiImpl implements IMineApi {
         paramMap.put("token", token);
         paramMap.put("page", String.valueOf(page));
         paramMap.put("rp", String.valueOf(rp));
-        Type type = new TypeToken<ApiResponse>() {
+        Type type = new TypeToken<MineTestHistoryApiResponse>() {
         }.getType();
         mHttpEngine.postHandle(requestTag, IMineApi.API_TESTHISTORY, paramMap, type, listener);
     }
@@ -306,7 +306,7 @@ public class MineApiImpl implements IMineApi {
         paramMap.put("token", token);
         paramMap.put("page", String.valueOf(page));
         paramMap.put("rp", String.valueOf(rp));
-        Type type = new TypeToken<ApiResponse>() {
+        Type type = new TypeToken<MineTrainHistoryApiResponse>() {
         }.getType();
         mHttpEngine.postHandle(requestTag, IMineApi.API_TRAINHISTORY, paramMap, type, listener);
     }

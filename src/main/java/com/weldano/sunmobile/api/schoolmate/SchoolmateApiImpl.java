@@ -3,9 +3,10 @@ package com.weldano.sunmobile.api.schoolmate;
 import com.google.gson.reflect.TypeToken;
 import com.weldano.sunmobile.api.IApiCallbackListener;
 import com.weldano.sunmobile.api.net.HttpEngine;
-import com.weldano.sunmobile.model.api.ApiResponse;
 import com.weldano.sunmobile.model.api.SchoolmateCommentApiResponse;
 import com.weldano.sunmobile.model.api.SchoolmateDetailApiResponse;
+import com.weldano.sunmobile.model.api.SchoolmateListApiResponse;
+import com.weldano.sunmobile.model.api.SchoolmateShareApiResponse;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -31,16 +32,13 @@ public class SchoolmateApiImpl implements ISchoolmateApi {
         this.requestTag = requestTag;
     }
 
-    /**
-     * 列表页面尚无回复类, 先按 ApiResponse 解析
-     */
     @Override
     public void getSchoolmateList(String token, int page, int rp, IApiCallbackListener listener) {
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("token", token);
         paramMap.put("page", String.valueOf(page));
         paramMap.put("rp", String.valueOf(rp));
-        Type type = new TypeToken<ApiResponse>() {
+        Type type = new TypeToken<SchoolmateListApiResponse>() {
         }.getType();
         mHttpEngine.postHandle(requestTag, ISchoolmateApi.API_SCHOOLMATELIST, paramMap, type, listener);
     }
@@ -56,7 +54,7 @@ public class SchoolmateApiImpl implements ISchoolmateApi {
     }
 
     /**
-     * 列表页面尚无回复类, 先按 ApiResponse 解析
+     * shareId: 分享人的用户id
      */
     @Override
     public void getShareList(String token, int shareId, int page, int rp, IApiCallbackListener listener) {
@@ -65,7 +63,7 @@ public class SchoolmateApiImpl implements ISchoolmateApi {
         paramMap.put("shareId", String.valueOf(shareId));
         paramMap.put("page", String.valueOf(page));
         paramMap.put("rp", String.valueOf(rp));
-        Type type = new TypeToken<ApiResponse>() {
+        Type type = new TypeToken<SchoolmateShareApiResponse>() {
         }.getType();
         mHttpEngine.postHandle(requestTag, ISchoolmateApi.API_SHARELIST, paramMap, type, listener);
     }

@@ -24,6 +24,10 @@ public abstract class BaseActivityWithTop extends BaseActivity {
     protected ITopClickListener mITopLeftListener; //左侧按钮监听
     protected ITopClickListener mITopRight1Listener; //右侧按钮监听
     protected ITopClickListener mITopRight2Listener; //右侧按钮监听
+    /**
+     * 页面自己提示接口返回的信息时置为 false (StudyIntroActivity 报名); 本树中没有读它的地方
+     */
+    public boolean isShowVisibility = true;
 
     /**
      * topBar点击监听
@@ -71,7 +75,13 @@ public abstract class BaseActivityWithTop extends BaseActivity {
      * tap action.
      */
     protected ITopClickListener getTopLeftListener() {
-        return null;
+        // 默认返回上一页
+        return new ITopClickListener() {
+            @Override
+            public void onTopClickListener() {
+                finish();
+            }
+        };
     }
 
     protected ITopClickListener getTopRight1Listener() {

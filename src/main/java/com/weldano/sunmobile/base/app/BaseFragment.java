@@ -24,6 +24,10 @@ import butterknife.ButterKnife;
 public abstract class BaseFragment extends Fragment implements IBaseViewListener, View.OnClickListener {
 
     protected LayoutInflater mInflater;
+    /**
+     * 页面根布局, onCreateView 之后才非空
+     */
+    protected View mView;
     private View mRootView;
     private LoadingAndRetryManager mLoadingAndRetryManager;
     private ILoadMoreListener mILoadMoreListener;
@@ -33,6 +37,7 @@ public abstract class BaseFragment extends Fragment implements IBaseViewListener
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mInflater = inflater;
         mRootView = initContentView();
+        mView = mRootView;
         ButterKnife.bind(this, mRootView);
         initWidget();
         initData();

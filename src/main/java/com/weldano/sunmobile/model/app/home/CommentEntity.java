@@ -56,6 +56,10 @@ public class CommentEntity implements Serializable {
         return zanTotal;
     }
 
+    public void setZanTotal(int zanTotal) {
+        this.zanTotal = zanTotal;
+    }
+
     public int getAlreadyZan() {
         return alreadyZan;
     }
