@@ -253,7 +253,12 @@ public class AppHandlers {
     /** The row of a known target type, or null (also for types not known here). */
     private static JsonObject targetRow(Store store, String type, int targetId) {
         String[] target = TARGETS.get(type);
-        return target == null ? null : store.find(target[0], target[1], targetId);
+        JsonObject row = target == null ? null : store.find(target[0], target[1], targetId);
+        // training classes share the course type "C" (their ids don't clash with courses)
+        if (row == null && "C".equals(type)) {
+            row = store.find("trainClasses", "courseId", targetId);
+        }
+        return row;
     }
 
     /** Whether a target of this type and id can be liked, collected or commented on. */

@@ -62,7 +62,7 @@ public class ExamineHandlers {
     }
 
     private static JsonObject getExamDetail(Req r) {
-        JsonObject exam = r.store.find("exams", "moduleId", r.getInt("moduleId", 0));
+        JsonObject exam = exam(r);
         if (exam == null) {
             return Req.fail(1, "No such test");
         }
@@ -72,7 +72,7 @@ public class ExamineHandlers {
     /** Enrols the user: straight in, or awaiting approval when the exam asks for it. */
     private static JsonObject enrollExam(Req r) {
         int userId = r.userId();
-        JsonObject exam = r.store.find("exams", "moduleId", r.getInt("moduleId", 0));
+        JsonObject exam = exam(r);
         if (exam == null) {
             return Req.fail(1, "No such test");
         }
@@ -88,7 +88,7 @@ public class ExamineHandlers {
     /** Allows a start when the user may take the exam, it is open now and attempts are left. */
     private static JsonObject startTest(Req r) {
         int userId = r.userId();
-        JsonObject exam = r.store.find("exams", "moduleId", r.getInt("moduleId", 0));
+        JsonObject exam = exam(r);
         if (exam == null) {
             return Req.fail(1, "No such test");
         }
@@ -126,7 +126,7 @@ public class ExamineHandlers {
     /** A fresh paper without keys (actTestHistoryId 0), or one of the user's attempts with its answers. */
     private static JsonObject getAnswerList(Req r) {
         int userId = r.userId();
-        JsonObject exam = r.store.find("exams", "moduleId", r.getInt("moduleId", 0));
+        JsonObject exam = exam(r);
         if (exam == null) {
             return Req.fail(1, "No such test");
         }
@@ -155,7 +155,7 @@ public class ExamineHandlers {
     /** Scores the submitted answers against the paper's keys and keeps the attempt. */
     private static JsonObject saveSubmit(Req r) {
         int userId = r.userId();
-        JsonObject exam = r.store.find("exams", "moduleId", r.getInt("moduleId", 0));
+        JsonObject exam = exam(r);
         if (exam == null) {
             return Req.fail(1, "No such test");
         }
@@ -338,6 +338,11 @@ public class ExamineHandlers {
     }
 
     // ---- helpers ----
+
+    /** The exam of the request's moduleId, or null. */
+    private static JsonObject exam(Req r) {
+        return r.store.find("exams", "moduleId", r.getInt("moduleId", 0));
+    }
 
     private static JsonObject att(Store store, int userId, JsonObject exam) {
         for (JsonObject att : store.list("examAtts", "moduleId", exam.get("moduleId"))) {

@@ -44,6 +44,11 @@ public class MallGoodsCartActivity extends BaseActivityWithTopList implements IR
     private boolean isDelete;
 
     @Override
+    protected int getTopBarId() {
+        return R.layout.include_topbar_right;
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.mall_act_goods_cart;
     }

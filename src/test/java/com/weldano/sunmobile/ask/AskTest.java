@@ -26,8 +26,9 @@ import com.weldano.sunmobile.mine.MineWithAppActivity;
 import com.weldano.sunmobile.model.app.ask.KnowAnswerEntity;
 import com.weldano.sunmobile.model.app.ask.KnowQuestionEntity;
 import com.weldano.sunmobile.photopicker.PhotoPickerActivity;
-import com.weldano.sunmobile.utils.util.AppUtil;
+import com.weldano.sunmobile.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import apiserver.Req;
 import apiserver.Store;
@@ -78,6 +81,13 @@ public class AskTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         TestSupport.loginDemo();
+    }
+
+    /** Lets the requests still running end here, so that none answers into the next test with a stale token. */
+    @After
+    public void tearDown() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the requests", () -> calls.runningCallsCount() == 0);
     }
 
     @Test
@@ -393,11 +403,8 @@ public class AskTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** A tap, after enough time for the fast-click guard (whose last tap may come from an earlier test's clock). */
+    /** A tap, after enough time for the fast-click guards. */
     private static void click(View view) {
-        while (AppUtil.isFastClick()) {
-            ShadowSystemClock.advanceBy(Duration.ofHours(1));
-        }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
     }

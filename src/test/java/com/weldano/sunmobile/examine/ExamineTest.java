@@ -49,7 +49,6 @@ import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,13 +108,6 @@ public class ExamineTest {
         return found;
     }
 
-    static String dump(View v, String ind) {
-        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + "\n");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), ind + "  "));
-        return b.toString();
-    }
-
     private static boolean shows(View root, String text) {
         return !texts(root, text).isEmpty();
     }
@@ -153,9 +145,9 @@ public class ExamineTest {
     /** Taps the options of the question shown whose text contains each label. */
     private static void choose(ExamineTestAnswerActivity exam, String... labels) {
         for (String label : labels) {
-            View p = page(exam);
-            if (texts(p, label).isEmpty()) throw new AssertionError(dump(p, ""));
-            View option = texts(p, label).get(0);
+            List<TextView> found = texts(page(exam), label);
+            assertFalse("no option " + label, found.isEmpty());
+            View option = found.get(0);
             while (option.getId() != R.id.examine_ll_option) {
                 option = (View) option.getParent();
             }
@@ -289,7 +281,7 @@ public class ExamineTest {
         choose(exam, "Listen to the whole problem");
 
         tap(exam.findViewById(R.id.btn_examine_current_item));
-        ShadowActivityResult sheet = new ShadowActivityResult(exam);
+        AnswerSheet sheet = new AnswerSheet(exam);
         ExamineTestSearchActivity search = open(ExamineTestSearchActivity.class, sheet.intent);
         GridView grid = search.findViewById(R.id.gv_test_search);
         TestSupport.waitFor("cells", () -> grid.getChildCount() == 2);
@@ -304,10 +296,10 @@ public class ExamineTest {
     }
 
     /** The answer sheet the activity started for result (request code 2001). */
-    private static class ShadowActivityResult {
+    private static class AnswerSheet {
         final Intent intent;
 
-        ShadowActivityResult(Activity activity) {
+        AnswerSheet(Activity activity) {
             ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
             TestSupport.waitFor("the answer sheet", () -> {
                 started[0] = shadowOf(activity).getNextStartedActivityForResult();
@@ -386,7 +378,7 @@ public class ExamineTest {
 
         // the answer sheet comes from the server: question 1 wrong, question 4 right
         tap(review.findViewById(R.id.btn_examine_current_item));
-        ShadowActivityResult sheet = new ShadowActivityResult(review);
+        AnswerSheet sheet = new AnswerSheet(review);
         ExamineTestSearchActivity search = open(ExamineTestSearchActivity.class, sheet.intent);
         GridView grid = search.findViewById(R.id.gv_test_search);
         TestSupport.waitFor("cells", () -> grid.getChildCount() == 5);
@@ -422,6 +414,6 @@ public class ExamineTest {
         assertFalse(report.findViewById(R.id.topbar_tv_right1).isShown());
         View page = page(report);
         assertEquals(1, texts(page, "100%").size());
-        assertEquals(3, texts(page, "0%").size());
+        assertEquals(3, texts(page, "0%").size());   // 100% and the two 0% options
     }
 }

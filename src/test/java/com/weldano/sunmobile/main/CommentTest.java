@@ -25,6 +25,7 @@ import static com.weldano.sunmobile.main.AnnounceTest.click;
 import static com.weldano.sunmobile.main.AnnounceTest.row;
 import static com.weldano.sunmobile.main.AnnounceTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -95,7 +96,7 @@ public class CommentTest {
         assertEquals("Reply to Anna Lee", input.getHint().toString());
         input.setText("Welcome!");
         click(comments.findViewById(R.id.tv_publish_reply));
-        TestSupport.waitFor("the reply", () -> store.list("comments", "rootId", annasComment).size() == 1);
+        TestSupport.waitFor("the reply", () -> "1".equals(text(row(lv, 1), R.id.tv_comment_include)));
         JsonObject reply = store.list("comments", "rootId", annasComment).get(0);
         assertEquals(anna, reply.get("beReplyUserId").getAsInt());
         View annasRow = row(lv, 1);
@@ -107,7 +108,7 @@ public class CommentTest {
         click(replyRow.findViewById(R.id.iv_delete_reply));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.tv_sure_dialog));
-        TestSupport.waitFor("the deletion", () -> store.list("comments", "rootId", annasComment).isEmpty());
-        assertEquals("0", text(row(lv, 1), R.id.tv_comment_include));
+        TestSupport.waitFor("the deletion", () -> "0".equals(text(row(lv, 1), R.id.tv_comment_include)));
+        assertTrue(store.list("comments", "rootId", annasComment).isEmpty());
     }
 }

@@ -27,6 +27,7 @@ import com.weldano.sunmobile.mine.MineFragment;
 import com.weldano.sunmobile.push.PushMessageCenterActivity;
 import com.weldano.sunmobile.study.StudyFragment;
 import com.weldano.sunmobile.utils.AppConstants;
+import com.weldano.sunmobile.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -152,6 +154,9 @@ public class MainMenuTest {
         MainMenuActivity menu = open(null);
         ListView list = tab(menu, HomeFragment.class).getView().findViewById(R.id.include_loadmore_lv);
         View head = ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
+        // past the fast-click guard, whose last click may be an earlier test's
+        AppUtil.isFastClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         head.findViewById(R.id.home_bt_ask).performClick();
         assertTrue(((RadioButton) menu.findViewById(R.id.rb_menu_ask)).isChecked());
         assertTrue(tab(menu, AskFragment.class).isVisible());

@@ -11,16 +11,21 @@ import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.TestSupport;
 import com.weldano.sunmobile.utils.AppConstants;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
 
 import apiserver.Store;
 
 import static com.weldano.sunmobile.main.AnnounceTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,8 +42,30 @@ public class ProjectTest {
         event.recycle();
     }
 
+    private static final String SANDBOX_FLAGS = "com.android.sdksandbox.flags.Flags";
+    private Object sandboxFlags;
+
+    /**
+     * The picker runs ProjectManagerActivity in a LocalActivityManager, which launches it through ActivityThread;
+     * on SDK 35 that first asks whether it is an SDK-sandbox activity, a question Robolectric's package manager
+     * can't answer. The sandbox flags are switched off for this test so that the launch goes the ordinary way.
+     */
+    private void noSdkSandboxActivities() throws ClassNotFoundException {
+        Class<?> featureFlags = Class.forName("com.android.sdksandbox.flags.FeatureFlags");
+        sandboxFlags = ReflectionHelpers.getStaticField(Class.forName(SANDBOX_FLAGS), "FEATURE_FLAGS");
+        Object allOff = Proxy.newProxyInstance(featureFlags.getClassLoader(), new Class<?>[]{featureFlags},
+                (proxy, method, args) -> false);
+        ReflectionHelpers.setStaticField(Class.forName(SANDBOX_FLAGS), "FEATURE_FLAGS", allOff);
+    }
+
+    @After
+    public void restoreSandboxFlags() throws ClassNotFoundException {
+        ReflectionHelpers.setStaticField(Class.forName(SANDBOX_FLAGS), "FEATURE_FLAGS", sandboxFlags);
+    }
+
     @Test
-    public void reorderAndPickAProjectFromTheStudyTab() {
+    public void reorderAndPickAProjectFromTheStudyTab() throws Exception {
+        noSdkSandboxActivities();
         Store store = TestSupport.server().store();
         TestSupport.loginDemo();
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
@@ -66,6 +93,6 @@ public class ProjectTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         TestSupport.waitFor("the new title", () -> "Service Academy".equals(title.getText().toString()));
         assertEquals(2, AppConstants.selectProjectEntity.getId());
-        assertEquals(false, picker.isShowing());
+        assertFalse(picker.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.weldano.sunmobile.mall;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.weldano.sunmobile.R;
@@ -77,7 +78,7 @@ public class MallGoodsTest {
         MallGoodsCartActivity cart = MallSupport.fromMenu(mall, R.id.tv_popup_shopping, MallGoodsCartActivity.class);
         ListView rows = Screens.list(cart.getWindow().getDecorView(), 2);
         View notebook = rows.getAdapter().getView(0, null, rows);
-        Screens.tap(((android.view.ViewGroup) notebook.findViewById(R.id.av_goods_num)).getChildAt(2));
+        Screens.tap(((ViewGroup) notebook.findViewById(R.id.av_goods_num)).getChildAt(2));
         TestSupport.waitFor("2 notebooks", () -> store.find("mallCarts", "goodsId", 1).get("goodsNumber").getAsInt() == 2);
 
         Screens.tap(cart.findViewById(R.id.topbar_tv_right1));
