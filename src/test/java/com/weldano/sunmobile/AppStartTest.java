@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.weldano.sunmobile.core.app.AppActionImpl;
+import com.weldano.sunmobile.core.utils.CoreConstants;
 import com.weldano.sunmobile.main.GuideActivity;
 import com.weldano.sunmobile.main.LoginActivity;
 import com.weldano.sunmobile.main.MainMenuActivity;
@@ -30,6 +31,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +150,17 @@ public class AppStartTest {
     public void withoutSavedLoginSplashOpensLogin() {
         AppActionImpl.saveFristUser(app);
         assertEquals(LoginActivity.class.getName(), routeFromSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void savedUserWithoutTokenOpensLoginOnly() {
+        AppActionImpl.saveFristUser(app);
+        TestSupport.loginDemo();
+        CoreConstants.cleanToken(app);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        TestSupport.startedFrom(splash, LoginActivity.class);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

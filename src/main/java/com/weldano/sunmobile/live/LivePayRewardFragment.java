@@ -259,7 +259,7 @@ public class LivePayRewardFragment extends DialogFragment {
     }
 
     /**
-     * Either row flips the current channel.
+     * Each row chooses its own channel.
      */
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
 
@@ -267,10 +267,10 @@ public class LivePayRewardFragment extends DialogFragment {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.rl_wechat://微信
-                    check(isAliPay ? false : true);
+                    check(false);
                     break;
                 case R.id.rl_ali://支付宝
-                    check(isAliPay ? false : true);
+                    check(true);
                     break;
                 default:
                     break;

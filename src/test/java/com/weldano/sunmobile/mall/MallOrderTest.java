@@ -1,9 +1,11 @@
 package com.weldano.sunmobile.mall;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.weldano.sunmobile.R;
@@ -41,6 +43,8 @@ public class MallOrderTest {
 
     private Store store;
     private MallActivity mall;
+    /** The order list of the tab that firstOrder opened. */
+    private ListView orders;
 
     @Before
     public void setUp() {
@@ -59,7 +63,9 @@ public class MallOrderTest {
         ListView rows = Screens.list(cart.getWindow().getDecorView(), 1);
         ViewGroup amount = rows.getAdapter().getView(0, null, rows).findViewById(R.id.av_goods_num);
         Screens.tap(amount.getChildAt(2));
-        TestSupport.waitFor("2 in the cart", () -> store.find("mallCarts", "userId", 1).get("goodsNumber").getAsInt() == 2);
+        TestSupport.waitFor("2 in the cart", () -> ((TextView) ((ViewGroup) rows.getAdapter().getView(0, null, rows)
+                .findViewById(R.id.av_goods_num)).getChildAt(1)).getText().toString().equals("2"));
+        assertEquals(2, store.find("mallCarts", "userId", 1).get("goodsNumber").getAsInt());
         Screens.tap(rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_goods_choice));
         assertEquals("Total: 60 points", MallSupport.text(cart, R.id.tv_cart_total));
         Screens.tap(cart.findViewById(R.id.tv_cart_submit));
@@ -74,8 +80,8 @@ public class MallOrderTest {
         assertTrue(store.list("mallCarts", "userId", 1).isEmpty());
         assertTrue(cart.isFinishing() && info.isFinishing());
 
-        MallGiftActivity orders = MallSupport.fromMenu(mall, R.id.tv_popup_gift, MallGiftActivity.class);
-        ListView toReceive = MallSupport.page(orders, 2, 2);
+        MallGiftActivity gift = MallSupport.fromMenu(mall, R.id.tv_popup_gift, MallGiftActivity.class);
+        ListView toReceive = MallSupport.page(gift, 2, 2);
         assertEquals("Notebook", Screens.text(toReceive, 0, R.id.tv_goods_name));
         assertEquals("X2", Screens.text(toReceive, 0, R.id.tv_goods_num));
     }
@@ -134,24 +140,19 @@ public class MallOrderTest {
 
     @Test
     public void orderToPayIsCancelledFromItsDetail() {
-        MallGiftActivity orders = MallSupport.fromMenu(mall, R.id.tv_popup_gift, MallGiftActivity.class);
-        ListView toPay = MallSupport.page(orders, 1, 1);
-        Screens.tapRow(toPay, 0);
-        MallOrderDetailActivity detail = MallSupport.open(orders, MallOrderDetailActivity.class);
+        MallOrderDetailActivity detail = firstOrder(1, MallOrderDetailActivity.class);
         TestSupport.waitFor("the order", () -> detail.findViewById(R.id.tv_cancel_order).isShown());
         Screens.tap(detail.findViewById(R.id.tv_cancel_order));
         assertEquals("Cancel this order?", Screens.confirmPopup());
         TestSupport.waitFor("cancelled", detail::isFinishing);
         assertEquals(3, store.find("mallOrders", "orderId", 3).get("status").getAsInt());
         assertEquals(120, MallSupport.points(store, 1));
-        assertEquals("Cancelled", Screens.text(toPay, 0, R.id.tv_goods_state));
+        assertEquals("Cancelled", Screens.text(orders, 0, R.id.tv_goods_state));
     }
 
     @Test
     public void paidOrderIsReceivedFromItsDetail() {
-        MallGiftActivity orders = MallSupport.fromMenu(mall, R.id.tv_popup_gift, MallGiftActivity.class);
-        Screens.tapRow(MallSupport.page(orders, 2, 1), 0);
-        MallOrderDetailActivity detail = MallSupport.open(orders, MallOrderDetailActivity.class);
+        MallOrderDetailActivity detail = firstOrder(2, MallOrderDetailActivity.class);
         TestSupport.waitFor("the order", () -> MallSupport.text(detail, R.id.tv_immediately_change).equals("Confirm receipt"));
         Screens.tap(detail.findViewById(R.id.tv_immediately_change));
         TestSupport.waitFor("received", detail::isFinishing);
@@ -160,10 +161,7 @@ public class MallOrderTest {
 
     @Test
     public void receivedGoodsIsReviewed() {
-        MallGiftActivity orders = MallSupport.fromMenu(mall, R.id.tv_popup_gift, MallGiftActivity.class);
-        ListView toReview = MallSupport.page(orders, 3, 1);
-        Screens.tapRow(toReview, 0);
-        MallGoodsCommentActivity review = MallSupport.open(orders, MallGoodsCommentActivity.class);
+        MallGoodsCommentActivity review = firstOrder(3, MallGoodsCommentActivity.class);
         assertEquals("Notebook", MallSupport.text(review, R.id.tv_goods_name));
         ((EditText) review.findViewById(R.id.et_comment_content)).setText("Thick pages, nice cover.");
         Screens.tap(review.findViewById(R.id.tv_comment_submit));
@@ -171,7 +169,15 @@ public class MallOrderTest {
         JsonObject comment = store.find("mallComments", "orderId", 1);
         assertEquals("Thick pages, nice cover.", comment.get("content").getAsString());
         assertEquals(4, store.find("mallOrders", "orderId", 1).get("status").getAsInt());
-        assertEquals("Reviewed", Screens.text(toReview, 0, R.id.tv_goods_state));
+        assertEquals("Reviewed", Screens.text(orders, 0, R.id.tv_goods_state));
+    }
+
+    /** Taps the only order of a tab of my orders (1 to pay, 2 to receive, 3 to review); the screen it opens. */
+    private <T extends Activity> T firstOrder(int tab, Class<T> type) {
+        MallGiftActivity gift = MallSupport.fromMenu(mall, R.id.tv_popup_gift, MallGiftActivity.class);
+        orders = MallSupport.page(gift, tab, 1);
+        Screens.tapRow(orders, 0);
+        return MallSupport.open(gift, type);
     }
 
     /** Takes the messages of the server's refusals, as the app posts them. */

@@ -86,10 +86,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     }
 
     /**
-     * 空白布局 (带下拉刷新的提示文字)
+     * 空白布局 (带下拉刷新的提示文字); 页面布局里没有时用自己的 include_empty
      */
     protected void initEmptyView() {
-        mEmptyViewHolder = new EmptyViewHolder(mRootView);
+        View emptyLayout = mRootView.findViewById(R.id.include_empty_ptr) != null
+                ? mRootView : mInflater.inflate(R.layout.include_empty, null);
+        mEmptyViewHolder = new EmptyViewHolder(emptyLayout);
         initPtrFrameLayout(mEmptyViewHolder.mPtrFrameLayout);
         mEmptyView = mEmptyViewHolder.mPtrFrameLayout;
     }

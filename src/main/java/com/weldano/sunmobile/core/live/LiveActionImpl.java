@@ -27,6 +27,7 @@ import com.weldano.sunmobile.model.api.LiveListApiResponse;
 import com.weldano.sunmobile.model.api.LivePlayBackListApiResponse;
 import com.weldano.sunmobile.model.api.LivePlaybackDetailApiResponse;
 import com.weldano.sunmobile.model.api.LiveQcAccountApiResponse;
+import com.weldano.sunmobile.model.api.LiveReplyApiResponse;
 import com.weldano.sunmobile.model.api.LiveStartRecordApiResponse;
 import com.weldano.sunmobile.model.api.LiveTrailerDetailApiResponse;
 import com.weldano.sunmobile.model.api.LiveTrailerListApiResponse;
@@ -377,9 +378,9 @@ public class LiveActionImpl implements ILiveAction {
     public void getMoreReplyList(int id, int parentId, final IActionCallbackListener listener){
         // id and parentId are sent together with the shared page and rp fields. Paging replies
         // moves the same page value that the comment list uses.
-        mIApi.getMoreReplyList(CoreConstants.TOKEN, id, parentId, page, rp, new IApiCallbackListener<LiveCommentListApiResponse>() {
+        mIApi.getMoreReplyList(CoreConstants.TOKEN, id, parentId, page, rp, new IApiCallbackListener<LiveReplyApiResponse>() {
             @Override
-            public void onSuccess(LiveCommentListApiResponse o) {
+            public void onSuccess(LiveReplyApiResponse o) {
                 if(listener != null)
                     listener.onSuccess(o);
             }

@@ -6,9 +6,8 @@ import java.util.List;
 
 /**
  * 评论的更多回复
- * 继承 LiveCommentListApiResponse: LiveActionImpl.getMoreReplyList 以 LiveCommentListApiResponse 接收这个回复
  */
-public class LiveReplyApiResponse extends LiveCommentListApiResponse {
+public class LiveReplyApiResponse extends ApiResponse {
     private List<LiveCommentReplyEntity> replyList; // 回复列表
 
     public List<LiveCommentReplyEntity> getReplyList() {
