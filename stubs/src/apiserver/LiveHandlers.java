@@ -98,12 +98,17 @@ public class LiveHandlers {
     }
 
     private static int signUp(Store store, int liveId, int userId) {
-        for (JsonObject s : store.list("liveSignups", "liveid", liveId)) {
-            if (s.get("userId").getAsInt() == userId) {
-                return 1;
+        return rowOf(store, "liveSignups", "liveid", liveId, userId) == null ? 0 : 1;
+    }
+
+    /** The row of a user's table whose field is value, or null. */
+    private static JsonObject rowOf(Store store, String table, String field, int value, int userId) {
+        for (JsonObject row : store.list(table, field, value)) {
+            if (row.get("userId").getAsInt() == userId) {
+                return row;
             }
         }
-        return 0;
+        return null;
     }
 
     /** Enrols me in a trailer (once; its anchor can't). */
@@ -169,22 +174,13 @@ public class LiveHandlers {
         }
         JsonArray chapters = new JsonArray();
         for (JsonObject c : r.store.list("playbackChapters", "playbackid", p.get("playbackid"))) {
-            JsonObject learn = learn(r.store, c.get("chapterId").getAsInt(), me);
+            JsonObject learn = rowOf(r.store, "chapterLearns", "chapterId", c.get("chapterId").getAsInt(), me);
             chapters.add(Req.obj("chapterId", c.get("chapterId"), "title", c.get("title"), "downurl", c.get("downurl"),
                     "duration", c.get("duration"), "status", learn == null ? -1 : learn.get("status").getAsInt()));
         }
         JsonObject details = p.deepCopy();
         details.add("chapterList", chapters);
         return r.ok(Req.obj("details", details));
-    }
-
-    private static JsonObject learn(Store store, int chapterId, int userId) {
-        for (JsonObject l : store.list("chapterLearns", "chapterId", chapterId)) {
-            if (l.get("userId").getAsInt() == userId) {
-                return l;
-            }
-        }
-        return null;
     }
 
     /**
@@ -199,7 +195,7 @@ public class LiveHandlers {
             return Req.fail(1, "No such chapter");
         }
         int chapterId = chapter.get("chapterId").getAsInt();
-        JsonObject learn = learn(r.store, chapterId, me);
+        JsonObject learn = rowOf(r.store, "chapterLearns", "chapterId", chapterId, me);
         if (learn == null) {
             learn = r.store.insert("chapterLearns", null, Req.obj("chapterId", chapterId, "userId", me,
                     "learnSeconds", 0, "status", 0));
@@ -219,10 +215,8 @@ public class LiveHandlers {
 
     /** The first time I watch a playback I join it (MineHandlers' playbackUsers) and count as a participant. */
     private static void joinPlayback(Store store, int playbackId, int userId) {
-        for (JsonObject u : store.list("playbackUsers", "playbackid", playbackId)) {
-            if (u.get("userId").getAsInt() == userId) {
-                return;
-            }
+        if (rowOf(store, "playbackUsers", "playbackid", playbackId, userId) != null) {
+            return;
         }
         store.insert("playbackUsers", null, Req.obj("playbackid", playbackId, "userId", userId, "anchor", 0,
                 "joinDate", Req.now()));

@@ -308,7 +308,7 @@ public class MineHandlers {
         return users;
     }
 
-    /** The author of a liked item (notes, posts, questions, group topics, comments), 0 when not known. */
+    /** The author of a liked item (notes, posts, answers, group topics, comments), 0 when not known. */
     private static int ownerOf(Store store, String type, int targetId) {
         JsonObject row;
         switch (type) {
@@ -319,7 +319,8 @@ public class MineHandlers {
                 row = store.find("shares", "shareId", targetId);
                 break;
             case "Q":
-                row = store.find("knowQuestions", "knowQuestionId", targetId);
+                // a like of type Q is on an answer
+                row = store.find("knowAnswers", "knowAnswerId", targetId);
                 break;
             case "T":
                 row = store.find("groupTopics", "topicId", targetId);

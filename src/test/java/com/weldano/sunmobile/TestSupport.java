@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.weldano.sunmobile.api.utils.ApiConstants;
 import com.weldano.sunmobile.core.IActionCallbackListener;
 import com.weldano.sunmobile.core.app.AppActionImpl;
 import com.weldano.sunmobile.model.app.ProjectEntity;
+import com.weldano.sunmobile.okhttp.OkHttpUtils;
 import com.weldano.sunmobile.model.app.UserEntity;
 import com.weldano.sunmobile.utils.AppConstants;
 import com.weldano.sunmobile.utils.util.AppManager;
@@ -21,9 +23,11 @@ import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -37,6 +41,8 @@ public final class TestSupport {
     /** The port of res/values/config.xml's api_url; a run may pick another with -Dapiserver.port. */
     public static final int PORT = Integer.getInteger("apiserver.port", 18080);
 
+    private static OkHttpClient lastClient;
+
     private TestSupport() {
     }
 
@@ -45,10 +51,17 @@ public final class TestSupport {
      * app keeps in static state between tests (sticky events, the activity stack).
      */
     public static ApiServer server() {
+        // requests of the previous test must not answer into this one
+        if (lastClient != null) {
+            lastClient.dispatcher().cancelAll();
+        }
+        lastClient = OkHttpUtils.getInstance().getOkHttpClient();
         EventBus.getDefault().removeAllStickyEvents();
         AppManager.getAppManager().finishAllActivity();
         // the clock starts again in each test, the last tap time of AppUtil.isFastClick does not
         ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", -1000L);
+        // FileProvider keeps the folders of the first test's app
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         ApiServer server = ApiServer.start(PORT);
         ApiConstants.API_URL = "http://127.0.0.1:" + PORT + "/";
         server.store().reload();
@@ -70,6 +83,12 @@ public final class TestSupport {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits until the app has taken the reply of every request it sent (so the next step sees the new state). */
+    public static void settle() {
+        waitFor("the replies", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitFor("the main thread", () -> true);
     }
 
     /** Logs in through AppActionImpl.login and keeps the user and project as LoginActivity does. */

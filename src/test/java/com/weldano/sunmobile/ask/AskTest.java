@@ -26,9 +26,7 @@ import com.weldano.sunmobile.mine.MineWithAppActivity;
 import com.weldano.sunmobile.model.app.ask.KnowAnswerEntity;
 import com.weldano.sunmobile.model.app.ask.KnowQuestionEntity;
 import com.weldano.sunmobile.photopicker.PhotoPickerActivity;
-import com.weldano.sunmobile.okhttp.OkHttpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +46,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Dispatcher;
 
 import apiserver.Req;
 import apiserver.Store;
@@ -81,13 +78,6 @@ public class AskTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         TestSupport.loginDemo();
-    }
-
-    /** Lets the requests still running end here, so that none answers into the next test with a stale token. */
-    @After
-    public void tearDown() {
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor("the requests", () -> calls.runningCallsCount() == 0);
     }
 
     @Test
@@ -213,7 +203,7 @@ public class AskTest {
         ((AskListFragment) solved).onRefresh();
         ((AskListFragment) pending).onRefresh();
         waitFor("the solved tab", () -> titles(solved).contains(SEED_TITLE));
-        assertFalse(titles(pending).contains(SEED_TITLE));
+        waitFor("the pending tab", () -> !titles(pending).contains(SEED_TITLE));
     }
 
     @Test
@@ -260,7 +250,7 @@ public class AskTest {
     @Test
     public void addTextToMyQuestion() {
         AskInfoActivity info = openDetail(1, SEED_TITLE);
-        head(info).findViewById(R.id.ask_bt_addquestion).performClick();
+        click(head(info).findViewById(R.id.ask_bt_addquestion));
         AskAddTextActivity add = open(AskAddTextActivity.class, TestSupport.startedFrom(info, AskAddTextActivity.class)).get();
         type(add, R.id.include_edit_desc, "  For a shop of two people.  ");
         click(add.findViewById(R.id.topbar_tv_right1));
@@ -409,7 +399,9 @@ public class AskTest {
         view.performClick();
     }
 
+    /** Waits for the condition, then for the app to have taken every reply (so the next tap sees the new state). */
     private static void waitFor(String what, BooleanSupplier condition) {
         TestSupport.waitFor(what, condition);
+        TestSupport.settle();
     }
 }

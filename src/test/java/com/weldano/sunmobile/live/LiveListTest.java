@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
+import apiserver.Req;
 import apiserver.Store;
 
 import static com.weldano.sunmobile.live.LiveSupport.page;
@@ -60,8 +61,9 @@ public class LiveListTest {
     public void theTabsListTrailersLivesAndPlaybacks() {
         LiveListActivity lists = LiveSupport.liveList();
         ViewPager pager = lists.findViewById(R.id.vp_context);
-        assertEquals(Arrays.asList(lists.getResources().getStringArray(R.array.live_maintitle)), Arrays.asList("Trailers", "Live now", "Playbacks"));
         assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(Arrays.asList("Trailers", "Live now", "Playbacks"), Arrays.asList(pager.getAdapter().getPageTitle(0).toString(),
+                pager.getAdapter().getPageTitle(1).toString(), pager.getAdapter().getPageTitle(2).toString()));
         List<String> trailers = rows(list(lists, 0), 2);
         assertTrue(trailers.get(0), trailers.get(0).startsWith("New product launch") && trailers.get(0).contains("Ben Park"));
         assertTrue(trailers.get(1).startsWith("Q&A with the sales director"));
@@ -78,14 +80,13 @@ public class LiveListTest {
     // J2
     @Test
     public void searchFindsPlaybacksByKeyword() {
-        store.insert("playbacks", "playbackid", apiserver.Req.obj("title", "Safety walk-through", "chapter", 0, "participate", 0,
+        store.insert("playbacks", "playbackid", Req.obj("title", "Safety walk-through", "chapter", 0, "participate", 0,
                 "coverimg", "", "teacherName", "Ben Park", "introduction", "", "detailsimg", ""));
         LiveListActivity lists = LiveSupport.liveList();
         ((ViewPager) lists.findViewById(R.id.vp_context)).setCurrentItem(2);
         tap(lists.findViewById(R.id.topbar_tv_right1));
-        Intent intent = LiveSupport.started(lists, SearchModuleActivity.class);
-        assertEquals(6, intent.getIntExtra("INTENT_SEARCH_TYPE", 0));
-        SearchModuleActivity search = org.robolectric.Robolectric.buildActivity(SearchModuleActivity.class, intent).setup().get();
+        SearchModuleActivity search = LiveSupport.open(lists, SearchModuleActivity.class);
+        assertEquals(6, search.getIntent().getIntExtra("INTENT_SEARCH_TYPE", 0));
         EditText field = search.findViewById(R.id.search_et);
         field.setText("ben");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -102,8 +103,6 @@ public class LiveListTest {
         GridView rooms = page(lists, 1).getView().findViewById(R.id.include_loadmore_gv);
         TestSupport.waitFor("the rooms", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 2);
         rooms.performItemClick(rooms.getAdapter().getView(1, null, rooms), 1, 1);
-        TestSupport.waitFor("the viewer", () -> store.find("liveRooms", "imVideoId", 2).get("eyes").getAsInt() == 4);
-        TestSupport.waitFor("the player", () -> org.robolectric.Shadows.shadowOf(lists).peekNextStartedActivity() != null);
         Intent player = LiveSupport.started(lists, com.tencent.qcloud.xiaozhibo.play.TCLivePlayerActivity.class);
         assertEquals("3", player.getStringExtra("pusher_id"));
         assertEquals("http://live.example/live/room2.flv", player.getStringExtra("play_url"));

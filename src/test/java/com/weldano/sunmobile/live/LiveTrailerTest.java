@@ -69,7 +69,8 @@ public class LiveTrailerTest {
     public void theDetailShowsClassesAndTeachersAndEnrols() {
         LiveTrailerDetailActivity detail = detail(1, "Q&A with the sales director");
         ListView classes = detail.findViewById(R.id.noScrollList_liveClass);
-        assertEquals(Arrays.asList("1|This year's targets|04-10 15:00 - 04-10 15:45", "2|Open questions|04-10 15:45 - 04-10 16:30"), rows(classes));
+        assertEquals(Arrays.asList("1|This year's targets|04月10日 15:00 – 04月10日 15:45", "2|Open questions|04月10日 15:45 – 04月10日 16:30"),
+                rows(classes));
         assertTrue(rows((ListView) detail.findViewById(R.id.noScrollList_liveTeacher)).get(0).startsWith("Anna Lee|Sales director"));
 
         TextView enrol = detail.findViewById(R.id.tv_liveClickEnroll);

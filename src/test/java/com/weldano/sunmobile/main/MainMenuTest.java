@@ -240,6 +240,7 @@ public class MainMenuTest {
         sleep(5500);
         menu.pause().stop();
         TestSupport.waitFor("the upload", () -> !server.store().list("monitoringTimes").isEmpty());
+        TestSupport.settle();
         JsonObject row = server.store().list("monitoringTimes").get(0);
         assertEquals(AppConstants.loginUserEntity.getUserId(), row.get("userId").getAsInt());
         assertTrue(row.get("outAppDate").getAsLong() - row.get("intoAppDate").getAsLong() >= 5500);
