@@ -322,7 +322,10 @@ public class AskTest {
         int position = titles(list).indexOf(title);
         lv.performItemClick(null, position, 0);
         waitFor("the detail", () -> shadowOf(menu).peekNextStartedActivity() != null);
-        return open(AskInfoActivity.class, TestSupport.startedFrom(menu, AskInfoActivity.class)).get();
+        AskInfoActivity info = open(AskInfoActivity.class, TestSupport.startedFrom(menu, AskInfoActivity.class)).get();
+        // the detail's reply sets the collect and share ids: a tap before it would be undone by it
+        TestSupport.settle();
+        return info;
     }
 
     private static ListView list(AskInfoActivity info) {

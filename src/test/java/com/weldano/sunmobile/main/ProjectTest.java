@@ -77,6 +77,9 @@ public class ProjectTest {
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView grid = picker.getContentView().findViewById(R.id.main_grid_view);
         TestSupport.waitFor("the projects", () -> grid.getChildCount() == 2);
+        // opening sends two list requests (the picker's start and the open event): a late reply would put the
+        // server's old order back over the dragged one
+        TestSupport.settle();
 
         // drag the first project onto the second, then close the picker: the order is saved
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
@@ -89,6 +92,8 @@ public class ProjectTest {
 
         // picking a project retitles the tab and closes the picker
         click(title);
+        // the reopened picker fetches the list again; the old adapter already has two items, so wait for the reply
+        TestSupport.settle();
         TestSupport.waitFor("the projects", () -> grid.getAdapter().getCount() == 2);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         TestSupport.waitFor("the new title", () -> "Service Academy".equals(title.getText().toString()));

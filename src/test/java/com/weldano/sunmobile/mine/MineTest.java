@@ -429,6 +429,8 @@ public class MineTest {
         click(search.findViewById(R.id.topbar_tv_search));
         Fragment result = search.getSupportFragmentManager().findFragmentById(R.id.include_content_fl);
         TestSupport.waitFor("no match", () -> result.getView() != null);
+        // the first search's reply must not land after the second's
+        TestSupport.settle();
         ((EditText) search.findViewById(R.id.search_et)).setText("listen");
         click(search.findViewById(R.id.topbar_tv_search));
         assertEquals(1, waitRows(list(result), "Meeting tips").size());
