@@ -140,10 +140,10 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicking a comment targets it for a reply. Root and parent are both its id, and
-                // the replied-to user is the logged-in user, so parentUserId becomes 0.
+                // the replied-to user is the comment's author.
                 UserEntity userEntity = mCommentList.get(position).getUserEntity();
                 String hint = getString(R.string.hint_comment_reply_input, userEntity.getNickName());
-                updateUI(hint, position, mCommentList.get(position).getCommentId(), AppConstants.loginUserEntity, CommentType.COMMENT_REPLY);
+                updateUI(hint, position, mCommentList.get(position).getCommentId(), userEntity, CommentType.COMMENT_REPLY);
                 view.clearFocus();
             }
         });

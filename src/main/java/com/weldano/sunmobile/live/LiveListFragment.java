@@ -16,6 +16,10 @@ import com.weldano.sunmobile.model.api.LiveTrailerListApiResponse;
 import com.weldano.sunmobile.model.app.live.LivePlaybackListEntity;
 import com.weldano.sunmobile.model.app.live.LiveTrailerEntity;
 import com.weldano.sunmobile.utils.AppConstants;
+import com.weldano.sunmobile.utils.eventbus.MainSearchMsgEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +86,10 @@ public class LiveListFragment extends BaseFragmentWithList {
         if (getArguments() != null) {
             listType = getArguments().getInt("listType");
             searchContent = getArguments().getString("searchContent");
+        }
+        // The search screen's list (made with a keyword) follows each new keyword.
+        if (searchContent != null) {
+            registerEventBus();
         }
 
         if (listType == 0) {
@@ -183,5 +191,11 @@ public class LiveListFragment extends BaseFragmentWithList {
         // The page is advanced before the request and is not rolled back if it fails.
         mLiveActionImpl.page++;
         requestData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpdateSearch(MainSearchMsgEvent event) {
+        searchContent = event.getSearchContent();
+        onRefresh();
     }
 }

@@ -518,10 +518,12 @@ public class LivePlaybackDetailActivity extends BaseActivity {
 
     /**
      * With isPlay true, a successful response builds the URL, starts playback and stores the
-     * returned period and chapter id as the pending pair. With isPlay false, a success clears that
-     * pair. Failures change nothing in either case.
+     * returned period and chapter id as the pending pair. With isPlay false, a success clears the
+     * reported pair, unless a newer chapter's pair has replaced it. Failures change nothing in either case.
      */
     private IActionCallbackListener updateLearningListener(final boolean isPlay) {
+        final int reportedId = playedId;
+        final String reportedPeriod = learnperiod;
         return new IActionCallbackListener<LiveUpdateLearningApiResponse>() {
             @Override
             public void onSuccess(LiveUpdateLearningApiResponse response, Object... objs) {
@@ -540,7 +542,7 @@ public class LivePlaybackDetailActivity extends BaseActivity {
                     // onDestroy.
                     learnperiod = response.getLearnperiod();
                     playedId = chapterEntity.getChapterId();
-                } else {
+                } else if (playedId == reportedId && learnperiod.equals(reportedPeriod)) {
                     learnperiod = "";
                     playedId = 0;
                 }

@@ -240,6 +240,11 @@ public class ExamineTest {
         next(exam);
         choose(exam, "False");
         next(exam);
+        // asked first with the last question open, the prompt counts it; answered, the prompt says so
+        tap(exam.findViewById(R.id.topbar_tv_right1));
+        View prompt = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("So 1 questions are still unanswered. Submit anyway?", ((TextView) prompt.findViewById(R.id.tv_content_dialog)).getText().toString());
+        tap(prompt.findViewById(R.id.tv_cancel_dialog));
         fill(exam, "300", "mig");
         assertEquals("All questions are answered. Submit now?", submit(exam));
 

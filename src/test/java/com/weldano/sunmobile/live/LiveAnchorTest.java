@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,7 +90,13 @@ public class LiveAnchorTest {
     @Test
     public void anAnchorAgreesThenIdentifiesWithAStaffMember() {
         TestSupport.loginDemo();
-        LiveAgreementActivity agreement = liveButton(LiveAgreementActivity.class);
+        // the first tap asks for the camera; once it is granted, the tab goes on to the agreement
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        liveButton(null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(menu).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        menu.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        LiveAgreementActivity agreement = LiveSupport.open(menu, LiveAgreementActivity.class);
         assertEquals("file:///android_asset/agreement.htm", shadowOf((WebView) agreement.findViewById(R.id.webView_Content)).getLastLoadedUrl());
         View next = agreement.findViewById(R.id.btn_identifynextStep);
         assertFalse(next.isEnabled());

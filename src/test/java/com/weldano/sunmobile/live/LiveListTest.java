@@ -94,6 +94,11 @@ public class LiveListTest {
                 && search.getSupportFragmentManager().findFragmentById(R.id.include_content_fl).getView() != null);
         ListView results = search.getSupportFragmentManager().findFragmentById(R.id.include_content_fl).getView().findViewById(R.id.include_loadmore_lv);
         assertTrue(rows(results, 1).get(0).startsWith("Safety walk-through"));
+        // a second keyword replaces the results; the lists behind the search keep theirs
+        field.setText("kick");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor("the new results", () -> rows(results).size() == 1 && rows(results).get(0).startsWith("Kick-off meeting"));
+        assertEquals(2, rows(list(lists, 2)).size());
     }
 
     // J3

@@ -12,6 +12,7 @@ import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.TestSupport;
 import com.weldano.sunmobile.core.download.DownloadTaskManager;
 import com.weldano.sunmobile.model.app.live.LivePlaybackDetailEntity;
+import com.weldano.sunmobile.okhttp.OkHttpUtils;
 import com.weldano.sunmobile.utils.AppConstants;
 import com.weldano.sunmobile.utils.util.SharedpreferencesUtil;
 
@@ -19,14 +20,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import apiserver.Req;
 import apiserver.Store;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import static com.weldano.sunmobile.live.LiveSupport.rows;
 import static com.weldano.sunmobile.live.LiveSupport.tap;
@@ -57,13 +65,17 @@ public class LivePlaybackTest {
         AppConstants.needLive = false;
     }
 
+    /** The playback detail opened last, to close it as a user does. */
+    private static ActivityController<LivePlaybackDetailActivity> opened;
+
     /** The Kick-off meeting playback opened from the playbacks tab, its chapters loaded. */
     private static LivePlaybackDetailActivity playback() {
         LiveListActivity lists = LiveSupport.liveList();
         ListView list = LiveSupport.page(lists, 2).getView().findViewById(R.id.include_loadmore_lv);
         rows(list, 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        LivePlaybackDetailActivity detail = LiveSupport.open(lists, LivePlaybackDetailActivity.class);
+        opened = Robolectric.buildActivity(LivePlaybackDetailActivity.class, LiveSupport.started(lists, LivePlaybackDetailActivity.class)).setup();
+        LivePlaybackDetailActivity detail = opened.get();
         RecyclerView chapters = detail.findViewById(R.id.rv_liveChapter);
         TestSupport.waitFor("the chapters", () -> chapters.getAdapter() != null && chapter(detail, 1) != null);
         return detail;
@@ -88,6 +100,21 @@ public class LivePlaybackTest {
         return null;
     }
 
+    /** The app's client from now on, with each report of study time (a learnperiod given) answered half a second late. */
+    private static void reportsAnswerLate() {
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        ReflectionHelpers.setField(OkHttpUtils.getInstance(), "mClient", client.newBuilder().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            FormBody form = (FormBody) chain.request().body();
+            for (int i = 0; form != null && i < form.size(); i++) {
+                if (form.name(i).equals("learnperiod") && !form.value(i).isEmpty()) {
+                    LockSupport.parkNanos(500_000_000L);
+                }
+            }
+            return response;
+        }).build());
+    }
+
     // J6
     @Test
     public void watchingChaptersRecordsProgressAndJoinsThePlayback() throws InterruptedException {
@@ -105,10 +132,16 @@ public class LivePlaybackTest {
         assertEquals(26, store.find("playbacks", "playbackid", 1).get("participate").getAsInt());
 
         Thread.sleep(1100);
+        reportsAnswerLate();
         tap(chapter(detail, 1));
         TestSupport.waitFor("the second chapter", () -> app.getString(R.string.live_playing, "Targets and plans").equals(text(detail, R.id.tv_playing)));
         TestSupport.waitFor("the opening's report", () -> learn(1, tom).get("status").getAsInt() == 1);
+        TestSupport.settle();
         assertEquals(0, learn(2, tom).get("status").getAsInt());
+        // closing the playback reports the second chapter's time
+        Thread.sleep(1100);
+        opened.pause().stop().destroy();
+        TestSupport.waitFor("the second chapter's report", () -> learn(2, tom).get("learnSeconds").getAsInt() >= 1);
 
         // the detail opened again shows what was studied
         LivePlaybackDetailActivity again = playback();
@@ -177,6 +210,7 @@ public class LivePlaybackTest {
         tap(comments.findViewById(R.id.tv_publish_reply));
         TestSupport.waitFor("my reply", () -> "4".equals(text(lv.getAdapter().getView(1, null, lv), R.id.tv_comment_include)));
         assertEquals(4, store.list("comments", "rootId", lilysComment).size());
+        assertEquals(2, store.find("comments", "content", "Thanks Lily").get("beReplyUserId").getAsInt());
 
         // my comment is deleted
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.iv_delete_comment).performClick();

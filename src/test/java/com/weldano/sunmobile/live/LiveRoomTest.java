@@ -118,7 +118,7 @@ public class LiveRoomTest {
         Dialog dialog = reward(room(1));
         tap(dialog.findViewById(R.id.btn_submit));
         tap(dialog.findViewById(R.id.btn_submitpay));
-        assertEquals(app.getString(R.string.live_pay_anchor), ShadowToast.getTextOfLatestToast());
+        assertEquals("The anchor takes no Alipay", ShadowToast.getTextOfLatestToast());
         assertTrue(rewards().isEmpty());
     }
 

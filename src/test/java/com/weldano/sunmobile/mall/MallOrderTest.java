@@ -11,10 +11,7 @@ import com.google.gson.JsonObject;
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.TestSupport;
 import com.weldano.sunmobile.train.Screens;
-import com.weldano.sunmobile.utils.eventbus.ApiMsgEvent;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,16 +91,13 @@ public class MallOrderTest {
         Screens.tap(rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_goods_choice));
         Screens.tap(cart.findViewById(R.id.tv_cart_submit));
         MallSureOrderActivity sure = MallSupport.open(cart, MallSureOrderActivity.class);
-        Messages messages = new Messages();
-        EventBus.getDefault().register(messages);
-        try {
-            Screens.tap(sure.findViewById(R.id.tv_cart_convert));
-            Screens.confirmPopup();
-            TestSupport.waitFor("the refusal", () -> messages.last != null);
-        } finally {
-            EventBus.getDefault().unregister(messages);
-        }
-        assertEquals("Not enough points: the order needs 200, you have 120", messages.last);
+        Screens.tap(sure.findViewById(R.id.tv_cart_convert));
+        Screens.confirmPopup();
+        int shown = ShadowToast.shownToastCount();
+        // the screen shows the server's refusal, once
+        TestSupport.waitFor("the refusal", () -> "Not enough points: the order needs 200, you have 120".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.settle();
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals(120, MallSupport.points(store, 1));
         List<JsonObject> mine = store.list("mallOrders", "userId", 1);
         assertEquals(0, mine.get(mine.size() - 1).get("status").getAsInt());
@@ -178,15 +172,5 @@ public class MallOrderTest {
         orders = MallSupport.page(gift, tab, 1);
         Screens.tapRow(orders, 0);
         return MallSupport.open(gift, type);
-    }
-
-    /** Takes the messages of the server's refusals, as the app posts them. */
-    public static class Messages {
-        String last;
-
-        @Subscribe
-        public void onApiMsg(ApiMsgEvent event) {
-            last = event.getMsg();
-        }
     }
 }

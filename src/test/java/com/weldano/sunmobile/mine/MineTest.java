@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -437,7 +438,7 @@ public class MineTest {
     }
 
     @Test
-    public void aNoteIsPraisedAndEdited() {
+    public void aNoteIsPraisedCollectedAndEdited() {
         mineTab();
         MineNoteListActivity notes = openFromTab(R.id.mine_note_tv, MineNoteListActivity.class);
         ListView list = list(notes);
@@ -451,6 +452,14 @@ public class MineTest {
         click(detail.findViewById(R.id.mine_note_praise_tv));
         TestSupport.waitFor("the like", () -> server.store().list("zans", "targetId", 2).size() == 1);
         assertEquals("N", server.store().list("zans", "targetId", 2).get(0).get("type").getAsString());
+
+        // the author's collect button collects the note, then takes it back
+        click(detail.findViewById(R.id.topbar_tv_right2));
+        TestSupport.settle();
+        assertEquals(1, server.store().list("collects", "targetId", 2).size());
+        click(detail.findViewById(R.id.topbar_tv_right2));
+        TestSupport.waitFor("the collection taken back", () -> "Removed from collection".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.store().find("collects", "targetId", 2));
 
         MineNoteEditActivity edit = open(detail, detail.findViewById(R.id.mine_note_edit_tv), MineNoteEditActivity.class);
         EditText body = edit.findViewById(R.id.mine_note_edit_content_et);

@@ -279,7 +279,7 @@ public class AppApiImpl {
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("token", token);
         paramMap.put("collectId", String.valueOf(collectId));
-        Type type = new TypeToken<ApiResponse>() {
+        Type type = new TypeToken<CollectApiResponse>() {
         }.getType();
         mHttpEngine.postHandle(requestTag, API_COLLECTCANCEL, paramMap, type, listener);
     }

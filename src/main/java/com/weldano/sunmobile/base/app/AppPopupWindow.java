@@ -406,6 +406,8 @@ public class AppPopupWindow {
             DialogTitleViewHolder dialogTitleViewHolder = new DialogTitleViewHolder(view);
             dialogTitleViewHolder.tvTitleDialog.setText(title);
             dialogTitleViewHolder.tvContentDialog.setText(content);
+            // 保留内容控件, 以后的 show 调用可以换文字
+            mContentViewHoder = new DialogContentViewHolder(view);
             initJudgeView(dialogTitleViewHolder, cancelId, sureId, null, true);
         } catch (Exception e) {
         }

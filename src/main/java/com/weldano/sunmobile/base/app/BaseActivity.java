@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -21,6 +22,8 @@ import com.weldano.sunmobile.utils.eventbus.ApiMsgEvent;
 import com.weldano.sunmobile.utils.util.AlertUtil;
 import com.weldano.sunmobile.utils.util.AppManager;
 import com.weldano.sunmobile.utils.util.AppUtil;
+import com.weldano.sunmobile.utils.util.StrUtil;
+import com.weldano.sunmobile.utils.util.ToastUtil;
 import com.weldano.sunmobile.utils.widget.ptr.PtrClassicFrameLayout;
 import com.weldano.sunmobile.utils.widget.sweetalert.SweetAlertDialog;
 
@@ -173,15 +176,20 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     }
 
     /**
-     * 接口返回非成功码: -98 token失效 / -99 未登录, 由最上层页面回到登录页
+     * 接口返回非成功码: -98 token失效 / -99 未登录, 由最上层页面回到登录页; 其他码由最上层页面提示服务器的消息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApiMsgEventMain(ApiMsgEvent event) {
-        if ((event.getCode() == -98 || event.getCode() == -99) && AppManager.getAppManager().topActivity() == this) {
+        if (AppManager.getAppManager().topActivity() != this) {
+            return;
+        }
+        if (event.getCode() == -98 || event.getCode() == -99) {
             IMineActionImpl.cancelLogin(getApplicationContext());
             AppConstants.loginUserEntity = null;
             AppManager.getAppManager().finishAllActivity();
             startActivity(new Intent(getApplicationContext(), LoginActivity.class));
+        } else if (!StrUtil.isEmpty(event.getMsg())) {
+            ToastUtil.showToast(getApplicationContext(), event.getMsg());
         }
     }
 
@@ -196,6 +204,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
      * 网络变化: 3 wifi, 2 移动网络, 1 无网络
      */
     public void onNetworkChange(int netType) {
+        if (netType == 1) {
+            ToastUtil.showToast(getApplicationContext(), R.string.alert_network_none);
+        } else if (netType == 2) {
+            ToastUtil.showToast(getApplicationContext(), R.string.alert_network_mobile);
+        }
     }
 
     /**
@@ -221,6 +234,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         if (requestCode != REQUEST_PERMISSIONS) {
             return;
         }
+        // 申请被打断时结果为空, 算作未授予
+        if (grantResults.length == 0) {
+            onRequestPermissionsError();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 onRequestPermissionsError();
@@ -228,6 +246,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             }
         }
         onRequestPermissionsSuccess();
+        // 页面上的 Fragment 通过 Activity 申请权限, 成功也交给它们
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment && fragment.isVisible()) {
+                ((BaseFragment) fragment).onRequestPermissionsSuccess();
+            }
+        }
     }
 
     protected void onRequestPermissionsSuccess() {

@@ -147,6 +147,12 @@ public abstract class BaseFragment extends Fragment implements IBaseViewListener
         }
     }
 
+    /**
+     * 通过 BaseActivity.checkPermissions 申请的权限已被授予
+     */
+    public void onRequestPermissionsSuccess() {
+    }
+
     protected void onVisible() {
     }
 
