@@ -71,6 +71,7 @@ public class AppHandlers {
         r.add("share!saveShare", AppHandlers::saveShare);
         r.add("share!deleteShare", AppHandlers::deleteShare);
         r.add("comment!getCommentReplyList", AppHandlers::getCommentReplyList);
+        r.add("comment!getRestReplyList", AppHandlers::getRestReplyList);
         r.add("comment!saveCommentReply", AppHandlers::saveCommentReply);
         r.add("comment!deleteCommentReply", AppHandlers::deleteCommentReply);
         r.add("tag!getTagList", AppHandlers::getTagList);
@@ -402,6 +403,24 @@ public class AppHandlers {
             list.add(commentEntity(r.store, c, me));
         }
         return r.ok(Req.obj("commentList", list));
+    }
+
+    /** A comment on targetType / targetId as commentList's one row, with maxResult replies from firstResult on. */
+    private static JsonObject getRestReplyList(Req r) {
+        JsonObject c = r.store.find("comments", "commentId", r.getInt("commentId", 0));
+        if (c == null || c.get("rootId").getAsInt() != 0 || c.get("targetId").getAsInt() != r.getInt("targetId", 0)
+                || !c.get("targetType").getAsString().equals(r.get("targetType"))) {
+            return Req.fail(1, "No such comment");
+        }
+        JsonObject entity = commentEntity(r.store, c, r.userId());
+        JsonArray replies = entity.getAsJsonArray("replyList");
+        JsonArray rest = new JsonArray();
+        int from = Math.max(0, r.getInt("firstResult", 0));
+        for (int i = from; i < replies.size() && i < from + r.getInt("maxResult", 10); i++) {
+            rest.add(replies.get(i));
+        }
+        entity.add("replyList", rest);
+        return r.ok(Req.obj("commentList", Arrays.asList(entity)));
     }
 
     /** A comment as the app's CommentEntity, with all its replies (other parts' comment lists use it too). */

@@ -37,6 +37,9 @@ public class GroupHandlers {
         r.add("group!deleteGroupMemberList", GroupHandlers::deleteGroupMemberList);
         r.add("group!getFriendListForGroup", GroupHandlers::getFriendListForGroup);
         r.add("group!saveGroupMemberList", GroupHandlers::saveGroupMemberList);
+        r.add("group!saveOrUpdateTopic", GroupHandlers::saveOrUpdateTopic);
+        r.add("group!saveOrUpdateAnnounce", GroupHandlers::saveOrUpdateAnnounce);
+        r.add("group!updateGroupAdminRole", GroupHandlers::updateGroupAdminRole);
     }
 
     /** The groups I belong to, those I own or administer apart from those I joined; pinned ones first. */
@@ -352,6 +355,49 @@ public class GroupHandlers {
                 member.addProperty("status", APPROVAL);
             }
         }
+        return r.ok();
+    }
+
+    /** A member posts a topic: its text (topicContent) and the pictures uploaded; it heads the group's topics. */
+    private static JsonObject saveOrUpdateTopic(Req r) {
+        int groupId = r.getInt("groupId", 0);
+        if (approved(r.store, groupId, r.userId()) == null) {
+            return Req.fail(1, "You are not in this group");
+        }
+        String content = r.get("topicContent", "").trim();
+        if (content.isEmpty() && r.files().isEmpty()) {
+            return Req.fail(1, "Please enter the topic");
+        }
+        List<String> imgs = new ArrayList<>();
+        for (Req.FilePart file : r.files()) {
+            imgs.add("resources/upload/topic/" + System.nanoTime() + "_" + file.filename);
+        }
+        JsonObject topic = r.store.insert("groupTopics", "topicId", Req.obj("groupId", groupId, "userId", r.userId(),
+                "topicContent", content, "topicImgList", imgs, "modifiedDate", Req.now()));
+        return r.ok(Req.obj("topicId", topic.get("topicId")));
+    }
+
+    /** The owner or an admin changes the group's announcement. */
+    private static JsonObject saveOrUpdateAnnounce(Req r) {
+        JsonObject group = r.store.find("groups", "groupId", r.getInt("groupId", 0));
+        JsonObject manager = approved(r.store, r.getInt("groupId", 0), r.userId());
+        if (group == null || manager == null || !isManager(manager)) {
+            return Req.fail(1, NOT_ALLOWED);
+        }
+        group.addProperty("announceContent", r.get("announceContent", ""));
+        return r.ok();
+    }
+
+    /** The owner names a member (memberUserId) an admin, or makes an admin a member again. */
+    private static JsonObject updateGroupAdminRole(Req r) {
+        int groupId = r.getInt("groupId", 0);
+        JsonObject owner = approved(r.store, groupId, r.userId());
+        JsonObject member = approved(r.store, groupId, r.getInt("memberUserId", 0));
+        if (owner == null || !"HARMAST".equals(owner.get("groupRole").getAsString())
+                || member == null || member == owner) {
+            return Req.fail(1, "Only the group's owner names its admins");
+        }
+        member.addProperty("groupRole", "ADMIN".equals(member.get("groupRole").getAsString()) ? "MEMBER" : "ADMIN");
         return r.ok();
     }
 

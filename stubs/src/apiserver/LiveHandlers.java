@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Consumer;
 
 /**
  * The server replacement's answers for live trailers, playbacks, comments and anchors (live/, api.live.LiveApiImpl).
@@ -19,7 +20,9 @@ import java.util.Locale;
  * introduction}]}; liveSignups {liveid, userId, signDate}; playbacks {playbackid, title, chapter, participate,
  * coverimg, detailsimg, teacherName, introduction}; playbackChapters {chapterId, playbackid, title, downurl, duration
  * (s)}; chapterLearns {chapterId, userId, learnSeconds, status 0 studying | 1 finished}; liveRooms (live now)
- * {imVideoId, userId (anchor), title, coverimg, flvPlayUrl, groupId, eyes, forbidSendMsg}; payAccounts {userId,
+ * {imVideoId, userId (anchor), title, coverimg, flvPlayUrl, groupId (its chat group), streamId (what the anchor
+ * pushes), eyes, forbidSendMsg, recording 0/1, interrupted 0/1 (the stream broke: not listed live now)};
+ * liveSysMsgs {id, groupId, userId, title, createDate} (system messages to a room's chat); payAccounts {userId,
  * alipayAccount, webchatAccount}; backoffices {id, username, nickName} (the staff who vouch for an anchor);
  * liveApplies {applyId, userId, realname, phone, idnum, backofficeId, status 1 submitted | 2 approved | 3 refused,
  * createDate} (real-name identifications, decided by the staff); liveAudits {id, userId, title, livestarttime,
@@ -63,6 +66,21 @@ public class LiveHandlers {
         r.add("liveaudit!getApplyerMsg", LiveHandlers::applyerMsg);
         r.add("liveaudit!submitApply", LiveHandlers::submitApply);
         r.add("liveaudit!getCheckResult", LiveHandlers::checkResult);
+        r.add("audience!anchorIntroduce", LiveHandlers::anchorIntroduce);
+        r.add("userim!getRtmpurl", LiveHandlers::publish);
+        r.add("userim!audenceOut", LiveHandlers::audienceOut);
+        r.add("userim!closegroup", r2 -> myRoom(r2, "groupId",
+                room -> r2.store.remove("liveRooms", "imVideoId", room.get("imVideoId"))));
+        r.add("userim!forbidAll", r2 -> myRoom(r2, "imVideoId",
+                room -> room.addProperty("forbidSendMsg", r2.getInt("forbidFlag", 0) == 1 ? 1 : 0)));
+        r.add("userim!interruptVideo", r2 -> myRoom(r2, "streamId", room -> room.addProperty("interrupted", 1)));
+        r.add("userim!startRecord", r2 -> myRoom(r2, "streamId", room -> room.addProperty("recording", 1)));
+        r.add("userim!stopRecord", r2 -> myRoom(r2, "streamId", room -> room.addProperty("recording", 0)));
+        r.add("userim!sendSysmsg", r2 -> myRoom(r2, "groupId", room -> r2.store.insert("liveSysMsgs", "id", Req.obj(
+                "groupId", room.get("groupId"), "userId", r2.userId(), "title", r2.get("title", ""), "createDate", Req.now()))));
+        r.add("anchor!getAlipayAuthInfo", LiveHandlers::authRefused);
+        r.add("alipay!loginauth", LiveHandlers::authRefused);
+        r.add("wechat!loginauth", LiveHandlers::authRefused);
     }
 
     // ---- trailers ----
@@ -315,7 +333,7 @@ public class LiveHandlers {
     private static JsonObject liveList(Req r) {
         r.user();
         List<JsonObject> data = new ArrayList<>();
-        for (JsonObject room : r.page(r.store.list("liveRooms"))) {
+        for (JsonObject room : r.page(r.store.list("liveRooms", "interrupted", 0))) {
             JsonObject anchor = r.store.find("users", "userId", room.get("userId"));
             JsonObject row = room.deepCopy();
             row.add("userName", anchor.get("userName"));
@@ -399,6 +417,86 @@ public class LiveHandlers {
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         return r.ok(Req.obj("data", Req.obj("appid", "sunmobile", "partnerid", "sunmobile-pay", "prepayid", tradeNo,
                 "package", "Sign=WXPay", "noncestr", tradeNo, "timestamp", timestamp, "sign", sign(tradeNo + amount + timestamp))));
+    }
+
+    /**
+     * The anchor (anchorId) of a trailer (videoType 1, liveId) or of a room live now (liveId = imVideoId): name,
+     * picture and introduction (their profile's signature).
+     */
+    private static JsonObject anchorIntroduce(Req r) {
+        r.user();
+        boolean trailer = r.getInt("videoType", 0) == 1;
+        JsonObject live = r.store.find(trailer ? "lives" : "liveRooms", trailer ? "liveid" : "imVideoId",
+                r.getInt("liveId", 0));
+        JsonObject anchor = r.store.userEntity(r.getInt("anchorId", 0));
+        if (live == null || anchor == null
+                || live.get(trailer ? "primaryid" : "userId").getAsInt() != anchor.get("userId").getAsInt()) {
+            return Req.fail(1, "No such anchor");
+        }
+        return r.ok(Req.obj("userName", anchor.get("userName"), "userImg", anchor.get("userImg"),
+                "introduction", anchor.get("sign")));
+    }
+
+    /**
+     * I give my trailer (videoType 1) or approved application (2, liveannouncementsId) in chat group groupId: its
+     * room goes live now (made, or resumed after a break) with the title and cover uploaded. The reply has the
+     * address to push to and the one viewers play.
+     */
+    private static JsonObject publish(Req r) {
+        int me = r.userId();
+        boolean trailer = r.getInt("videoType", 0) == 1;
+        JsonObject live = r.store.find(trailer ? "lives" : "liveAudits", trailer ? "liveid" : "id",
+                r.getInt("liveannouncementsId", 0));
+        JsonObject room = r.store.find("liveRooms", "groupId", r.get("groupId"));
+        if (live == null || live.get(trailer ? "primaryid" : "userId").getAsInt() != me
+                || !trailer && live.get("status").getAsInt() != 1
+                || r.get("groupId", "").isEmpty() || room != null && room.get("userId").getAsInt() != me) {
+            return Req.fail(1, "You have no such live to give");
+        }
+        if (room == null) {
+            String stream = "room" + r.store.nextId("liveRooms", "imVideoId");
+            room = r.store.insert("liveRooms", "imVideoId", Req.obj("userId", me, "coverimg", "", "flvPlayUrl",
+                    "http://live.example/live/" + stream + ".flv", "groupId", r.get("groupId"), "streamId", stream,
+                    "recording", 0, "eyes", 0, "forbidSendMsg", 0));
+        }
+        room.addProperty("title", r.get("title", live.get("title").getAsString()));
+        room.addProperty("interrupted", 0);
+        if (!r.files().isEmpty()) {
+            room.addProperty("coverimg", "resources/upload/live/" + System.nanoTime() + "_" + r.files().get(0).filename);
+        }
+        return r.ok(Req.obj("imVideoId", room.get("imVideoId"), "flvPlayUrl", room.get("flvPlayUrl"),
+                "pushUrl", "rtmp://live.example/live/" + room.get("streamId").getAsString()));
+    }
+
+    /** A viewer leaves the room of chat group groupId: it counts one viewer less. */
+    private static JsonObject audienceOut(Req r) {
+        r.user();
+        JsonObject room = r.store.find("liveRooms", "groupId", r.get("groupId"));
+        if (room == null) {
+            return Req.fail(1, "The live is over");
+        }
+        room.addProperty("eyes", Math.max(0, room.get("eyes").getAsInt() - 1));
+        return r.ok();
+    }
+
+    /**
+     * What the anchor does to their room, found by the request's field (its value in the parameter of that name):
+     * end it (closegroup), forbid or allow the viewers' messages, report the stream broken, start or stop
+     * recording, send a system message to its chat.
+     */
+    private static JsonObject myRoom(Req r, String field, Consumer<JsonObject> change) {
+        JsonObject room = r.store.find("liveRooms", field, r.get(field));
+        if (room == null || room.get("userId").getAsInt() != r.userId()) {
+            return Req.fail(1, "This is not your live");
+        }
+        change.accept(room);
+        return r.ok();
+    }
+
+    /** Linking an anchor's Alipay or WeChat account needs the payment services, whose stand-ins answer unpaid. */
+    private static JsonObject authRefused(Req r) {
+        r.user();
+        return Req.fail(1, "Payment accounts can't be authorised here: the payment services answer unpaid");
     }
 
     // ---- becoming an anchor ----

@@ -32,7 +32,8 @@ public class MineHandlers {
     static void register(Routes r) {
         AppHandlers.target(NOTE, "notes", "noteId");
         r.add("mine!getMineDetail", MineHandlers::getMineDetail);
-        r.add("mine!saveMineHeadImg", MineHandlers::saveMineHeadImg);
+        r.add("mine!saveMineHeadImg", r2 -> savePicture(r2, "head", "userImg"));
+        r.add("mine!saveMineBackgroundImg", r2 -> savePicture(r2, "background", "bgImg"));
         r.add("mine!saveMineNickname", MineHandlers::saveMineNickname);
         r.add("mine!saveMineSign", MineHandlers::saveMineSign);
         r.add("mine!saveFeedback", MineHandlers::saveFeedback);
@@ -48,6 +49,7 @@ public class MineHandlers {
         r.add("mine!getNoteList", MineHandlers::getNoteList);
         r.add("mine!getNoteDetail", MineHandlers::getNoteDetail);
         r.add("mine!saveNote", MineHandlers::saveNote);
+        r.add("mine!deleteNote", MineHandlers::deleteNote);
         r.add("mine!getMineCollectList", MineHandlers::getMineCollectList);
         r.add("mine!getIntegralList", MineHandlers::getIntegralList);
         r.add("mine!getStudyHistoryList", MineHandlers::getStudyHistoryList);
@@ -84,15 +86,15 @@ public class MineHandlers {
         return r.ok(Req.obj("userEntity", user));
     }
 
-    /** Keeps the uploaded picture's address as the user's avatar. */
-    private static JsonObject saveMineHeadImg(Req r) {
+    /** Keeps the uploaded picture's address (under resources/upload/folder) as the user's avatar or background. */
+    private static JsonObject savePicture(Req r, String folder, String field) {
         JsonObject user = r.user();
         if (r.files().isEmpty()) {
             return Req.fail(1, "No picture");
         }
-        String img = "resources/upload/head/" + System.nanoTime() + "_" + r.files().get(0).filename;
-        user.addProperty("userImg", img);
-        return r.ok(Req.obj("userImg", img));
+        String img = "resources/upload/" + folder + "/" + System.nanoTime() + "_" + r.files().get(0).filename;
+        user.addProperty(field, img);
+        return r.ok(Req.obj(field, img));
     }
 
     private static JsonObject saveMineNickname(Req r) {
@@ -423,6 +425,16 @@ public class MineHandlers {
         note.addProperty("summary", r.get("summary", ""));
         note.addProperty("cover", r.getInt("cover", 0));
         return r.ok(Req.obj("noteId", note.get("noteId")));
+    }
+
+    /** Deletes one of my notes: it leaves my notes, and a collection of it shows it deleted. */
+    private static JsonObject deleteNote(Req r) {
+        JsonObject note = r.store.find("notes", "noteId", r.getInt("noteId", 0));
+        if (note == null || note.get("userId").getAsInt() != r.userId() || note.get("isDelete").getAsInt() == 1) {
+            return Req.fail(1, "No such note");
+        }
+        note.addProperty("isDelete", 1);
+        return r.ok();
     }
 
     /** A notes row as MineNoteEntity (and the fields MineNoteDetailApiResponse shares with it). */

@@ -15,7 +15,7 @@ import java.util.Set;
  * surveyModuleId = the exams row of its in-class test or 0); trainEnrolls {actAttId, courseId, userId,
  * enrollStatus APPROVING / ENROLLED / REJECTED}; trainResources (CourseResEntity fields and courseId);
  * trainSessions {traningId, courseId, topic, times, teacher, place}; trainSigns {signId, traningId, courseId,
- * userId, userName, userImg, signTime, type I / N / D}.
+ * userId, userName, userImg, signTime, type I / N / D, signAddress (where a sign-in by code was made)}.
  */
 public class TrainHandlers {
 
@@ -29,6 +29,7 @@ public class TrainHandlers {
         r.add("class!getClassDetailById", TrainHandlers::getClassDetailById);
         r.add("class!signCount", TrainHandlers::signCount);
         r.add("class!signCaseList", TrainHandlers::signCaseList);
+        r.add("class!signClass", TrainHandlers::signClass);
     }
 
     /** All classes, newest start first, whose name holds searchContent, with the user's status and likes. */
@@ -154,6 +155,31 @@ public class TrainHandlers {
         }
         rows.sort(Comparator.comparing((JsonObject s) -> s.get("signTime").getAsString()));
         return r.ok(Req.obj("caseList", r.page(rows)));
+    }
+
+    /**
+     * Signs an enrolled user in at a session of class courseId, once: the code scanned there (scannResult) holds
+     * the session's traningId. A sign-in by code counts as regular (I).
+     */
+    private static JsonObject signClass(Req r) {
+        JsonObject user = r.user();
+        int userId = user.get("userId").getAsInt();
+        int courseId = r.getInt("courseId", 0);
+        JsonObject enroll = enrollment(r.store, courseId, userId);
+        JsonObject session = r.store.find("trainSessions", "traningId", r.get("scannResult", "").trim());
+        if (enroll == null || !"ENROLLED".equals(enroll.get("enrollStatus").getAsString())
+                || session == null || session.get("courseId").getAsInt() != courseId) {
+            return Req.fail(1, "This code is not for a class you are enrolled in");
+        }
+        for (JsonObject sign : r.store.list("trainSigns", "traningId", session.get("traningId"))) {
+            if (sign.get("userId").getAsInt() == userId) {
+                return Req.fail(1, "You have signed in already");
+            }
+        }
+        r.store.insert("trainSigns", "signId", Req.obj("traningId", session.get("traningId"), "courseId", courseId,
+                "userId", userId, "userName", user.get("userName"), "userImg", user.get("userImg"),
+                "signTime", Req.now().substring(0, 16), "type", "I", "signAddress", r.get("signAddress", "")));
+        return r.ok();
     }
 
     private static List<JsonObject> ofType(List<JsonObject> signs, String type) {

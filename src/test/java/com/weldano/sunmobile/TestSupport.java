@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.weldano.sunmobile.api.IApiCallbackListener;
 import com.weldano.sunmobile.api.utils.ApiConstants;
 import com.weldano.sunmobile.core.IActionCallbackListener;
 import com.weldano.sunmobile.core.app.AppActionImpl;
@@ -25,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import apiserver.ApiServer;
 import okhttp3.OkHttpClient;
@@ -89,6 +91,34 @@ public final class TestSupport {
     public static void settle() {
         waitFor("the replies", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         waitFor("the main thread", () -> true);
+    }
+
+    /** Takes the answer of an API class's call (IApiCallbackListener) or an action class's (IActionCallbackListener). */
+    public static final class Listener implements IApiCallbackListener<Object>, IActionCallbackListener<Object> {
+        private Object answer;
+
+        @Override
+        public void onSuccess(Object response) {
+            answer = response;
+        }
+
+        @Override
+        public void onSuccess(Object data, Object... extras) {
+            answer = data;
+        }
+
+        @Override
+        public void onFailure(String errorCode, String errorMessage) {
+            answer = "failed: " + errorCode + " " + errorMessage;
+        }
+    }
+
+    /** Makes a call with a Listener and waits for its answer: the reply, or "failed: code message". */
+    public static Object answer(Consumer<Listener> call) {
+        Listener listener = new Listener();
+        call.accept(listener);
+        waitFor("the answer", () -> listener.answer != null);
+        return listener.answer;
     }
 
     /** Logs in through AppActionImpl.login and keeps the user and project as LoginActivity does. */

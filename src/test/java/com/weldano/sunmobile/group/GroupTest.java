@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.TestSupport;
+import com.weldano.sunmobile.api.group.GroupApiImpl;
+import com.weldano.sunmobile.core.utils.CoreConstants;
+import com.weldano.sunmobile.model.api.GroupDetailApiResponse;
 import com.weldano.sunmobile.main.SearchModuleActivity;
 import com.weldano.sunmobile.utils.AppConstants;
 import com.weldano.sunmobile.utils.util.AppUtil;
@@ -276,6 +279,26 @@ public class GroupTest {
         shadowOf(members).receiveResult(removeIntent, shadowOf(remove).getResultCode(), shadowOf(remove).getResultIntent());
         TestSupport.waitFor("the new count", () -> shadowOf(members).getResultIntent() != null);
         assertEquals(-1, shadowOf(members).getResultIntent().getIntExtra(AppConstants.ACTIVITY_CONTENT, 0));
+    }
+
+    /** A group's page as GroupDetailActivity loads it. */
+    private static GroupDetailApiResponse page(GroupApiImpl api, int groupId) {
+        return (GroupDetailApiResponse) TestSupport.answer(l -> api.getGroupDetail(CoreConstants.TOKEN, groupId, 1, 10, l));
+    }
+
+    @Test
+    public void aMemberPostsATopicAndTheOwnerEditsTheAnnouncementAndNamesAnAdmin() {
+        GroupApiImpl api = new GroupApiImpl();
+        String token = CoreConstants.TOKEN;
+        // a member of Lily's Product fans
+        TestSupport.answer(l -> api.saveTopic(token, 2, "W100", "Who uses the W100?", null, l));
+        assertEquals("Who uses the W100?", page(api, 2).getTopicList().get(0).getTopicContent());
+        assertTrue(TestSupport.answer(l -> api.saveGroupNotice(token, 2, "Mine now", l)) instanceof String);
+        // the owner of the Sales team
+        TestSupport.answer(l -> api.saveGroupNotice(token, 1, "Meeting on Tuesday.", l));
+        assertEquals("Meeting on Tuesday.", page(api, 1).getAnnounceContent());
+        TestSupport.answer(l -> api.setGroupAdmin(token, 1, 2, l));
+        assertEquals("ADMIN", member(1, 2).get("groupRole").getAsString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.tencent.qcloud.xiaozhibo.push.camera.TCLivePublisherActivity;
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.TestSupport;
+import com.weldano.sunmobile.core.live.LiveActionImpl;
 import com.weldano.sunmobile.main.MainMenuActivity;
 import com.weldano.sunmobile.mine.MineFragment;
 import com.weldano.sunmobile.utils.AppConstants;
@@ -49,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Becoming an anchor from the mine tab's live button: the agreement, the real-name identification with a staff
- * member, applying for a live, and starting an approved one.
+ * member, applying for a live, and starting an approved one; authorising the anchor's payment accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAnchorTest {
@@ -228,6 +229,18 @@ public class LiveAnchorTest {
                 assertEquals("Lunch talk", publisher.getStringExtra("title"));
                 assertTrue(result.isFinishing());
             }
+        }
+    }
+
+    @Test
+    public void authorisingPaymentAccountsIsRefusedAsThePaymentStandInsAnswerUnpaid() {
+        TestSupport.login("lily", "lily123");
+        LiveActionImpl live = new LiveActionImpl(app);
+        Object[] answers = {TestSupport.answer(live::getAlipayAuthInfo),
+                TestSupport.answer(l -> live.loginAuth("auth_code=A1&user_id=2088", l)),
+                TestSupport.answer(l -> live.wechatAuth("W1", l))};
+        for (Object answer : answers) {
+            assertTrue(String.valueOf(answer), String.valueOf(answer).startsWith("failed: 1 Payment accounts can't be authorised"));
         }
     }
 }

@@ -12,6 +12,10 @@ import com.google.gson.JsonObject;
 import com.tencent.qcloud.xiaozhibo.play.TCLivePlayerActivity;
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.TestSupport;
+import com.weldano.sunmobile.core.live.LiveActionImpl;
+import com.weldano.sunmobile.model.api.ApiResponse;
+import com.weldano.sunmobile.model.api.LiveListApiResponse;
+import com.weldano.sunmobile.model.api.liveEyesApiResponse;
 import com.weldano.sunmobile.utils.AppConstants;
 
 import org.junit.After;
@@ -28,11 +32,14 @@ import apiserver.Store;
 
 import static com.weldano.sunmobile.live.LiveSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A live room from the live-now tab (the player stand-in): rewarding its anchor, and the app's live room screen.
+ * A live room from the live-now tab (the player stand-in): rewarding its anchor, and the app's live room screen;
+ * the calls of an anchor giving a live and of its viewers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -134,5 +141,45 @@ public class LiveRoomTest {
         assertNotNull(room.findViewById(R.id.im_msg_listview));
         pager.setCurrentItem(1);
         assertEquals("Anchor", pager.getAdapter().getPageTitle(1).toString());
+    }
+
+    /** Whether the live-now list shows the room of this chat group. */
+    private static boolean liveNow(LiveActionImpl live, String groupId) {
+        LiveListApiResponse rooms = (LiveListApiResponse) TestSupport.answer(live::getLiveList);
+        return rooms.getData().stream().anyMatch(room -> groupId.equals(room.getGroupId()));
+    }
+
+    @Test
+    public void anAnchorGivesALiveInARoomThatViewersLeave() {
+        TestSupport.login("lily", "lily123");
+        LiveActionImpl live = new LiveActionImpl(app);
+        String group = "@TGS#targets";
+        // Lily's trailer
+        TestSupport.answer(l -> live.getRtmpUrl("sunmobile_2", group, 1, "1", "This year's targets", "", l));
+        assertTrue(liveNow(live, group));
+        JsonObject room = store.find("liveRooms", "groupId", group);
+        int id = room.get("imVideoId").getAsInt();
+        String stream = room.get("streamId").getAsString();
+        assertTrue(TestSupport.answer(l -> live.getAnchorIntroduce(2, id, 0, 2, l)) instanceof ApiResponse);
+        assertTrue(TestSupport.answer(l -> live.getAnchorIntroduce(3, id, 0, 2, l)) instanceof String);
+
+        // a viewer comes and goes; the anchor forbids messages
+        TestSupport.answer(l -> live.livEyes(id, l));
+        TestSupport.answer(l -> live.audenceOut(group, 1, 1, l));
+        TestSupport.answer(l -> live.forbidAll(group, id, 1, l));
+        liveEyesApiResponse viewer = (liveEyesApiResponse) TestSupport.answer(l -> live.livEyes(id, l));
+        assertEquals(1, viewer.getCurrentOnline());
+        assertEquals(1, viewer.getForbidSendMsg());
+
+        TestSupport.answer(l -> live.startRecord(stream, l));
+        assertEquals(1, room.get("recording").getAsInt());
+        TestSupport.answer(l -> live.stopRecord(stream, "", l));
+        assertEquals(0, room.get("recording").getAsInt());
+        TestSupport.answer(l -> live.sendSysMsg(group, "We start in a minute", l));
+        assertEquals("We start in a minute", store.find("liveSysMsgs", "groupId", group).get("title").getAsString());
+        TestSupport.answer(l -> live.interruptVideo(stream, l));
+        assertFalse(liveNow(live, group));
+        TestSupport.answer(l -> live.closeGroup(group, l));
+        assertNull(store.find("liveRooms", "groupId", group));
     }
 }

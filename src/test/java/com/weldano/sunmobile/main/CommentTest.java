@@ -10,6 +10,9 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.TestSupport;
+import com.weldano.sunmobile.core.app.AppActionImpl;
+import com.weldano.sunmobile.model.api.CommentListApiResponse;
+import com.weldano.sunmobile.model.app.CommentReplyEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import apiserver.Req;
 import apiserver.Store;
@@ -110,5 +115,19 @@ public class CommentTest {
         click(popup.getContentView().findViewById(R.id.tv_sure_dialog));
         TestSupport.waitFor("the deletion", () -> "0".equals(text(row(lv, 1), R.id.tv_comment_include)));
         assertTrue(store.list("comments", "rootId", annasComment).isEmpty());
+    }
+
+    @Test
+    public void theRestOfACommentsRepliesFollowsThoseShown() {
+        AppActionImpl app = new AppActionImpl(RuntimeEnvironment.getApplication());
+        // three replies to Lily's comment on my post
+        for (String reply : new String[]{"One", "Two", "Three"}) {
+            TestSupport.answer(l -> app.saveCommentReply(3, 1, 1, 2, "D", reply, l));
+        }
+        CommentListApiResponse rest = (CommentListApiResponse) TestSupport.answer(l -> app.getRestReplyList(1, 3, "D", 1, 10, l));
+        List<CommentReplyEntity> replies = rest.getCommentList().get(0).getReplyList();
+        assertEquals(2, replies.size());
+        assertEquals("Two", replies.get(0).getReplyContent());
+        assertEquals(3, rest.getCommentList().get(0).getReplyTotal());
     }
 }

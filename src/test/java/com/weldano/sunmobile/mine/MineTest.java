@@ -28,6 +28,8 @@ import com.weldano.sunmobile.main.LoginActivity;
 import com.weldano.sunmobile.main.MainMenuActivity;
 import com.weldano.sunmobile.main.SearchModuleActivity;
 import com.weldano.sunmobile.model.api.ApiResponse;
+import com.weldano.sunmobile.model.api.MineDetailApiResponse;
+import com.weldano.sunmobile.model.api.MineNoteApiResponse;
 import com.weldano.sunmobile.model.app.study.CourseEntity;
 import com.weldano.sunmobile.model.app.study.CourseResEntity;
 import com.weldano.sunmobile.utils.AppConstants;
@@ -463,6 +465,23 @@ public class MineTest {
         shadowOf(detail).receiveResult(shadowOf(detail).peekNextStartedActivityForResult().intent,
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("Listen, then ask.", content.getText().toString());
+    }
+
+    @Test
+    public void aDeletedNoteLeavesMyNotesAndANewBackgroundShowsInMyProfile() throws Exception {
+        IMineActionImpl mine = new IMineActionImpl(app);
+        TestSupport.answer(l -> mine.deleteNote(2, l));
+        MineNoteApiResponse notes = (MineNoteApiResponse) TestSupport.answer(l -> mine.getNoteList("", l));
+        assertEquals(1, notes.getNoteList().size());
+        assertEquals(1, notes.getNoteList().get(0).getNoteId());
+
+        File picture = new File(app.getCacheDir(), "background.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TestSupport.answer(l -> mine.saveMineBackgroundImg(Collections.singletonList(picture), l));
+        MineDetailApiResponse profile = (MineDetailApiResponse) TestSupport.answer(l -> mine.getMineDetail(1, l));
+        assertTrue(profile.getUserEntity().getBgImg().startsWith("resources/upload/background/"));
     }
 
     // ---- J12, J3 (another's profile): likes received ----

@@ -8,7 +8,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.TestSupport;
+import com.weldano.sunmobile.core.train.TrainActionImpl;
 import com.weldano.sunmobile.examine.ExamineTestAnswerActivity;
+import com.weldano.sunmobile.model.api.TrainClassDetailApiResponse;
+import com.weldano.sunmobile.model.app.train.TrainingListEntity;
 import com.weldano.sunmobile.study.StudyResWebActivity;
 
 import org.junit.Before;
@@ -23,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * An enrolled class's detail: its courseware (a resource opens after its attendance is recorded) and in-class
- * test, and its schedule, whose sessions open their sign-in figures.
+ * test, and its schedule, whose sessions open their sign-in figures and are signed in at by their code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassDetailTest {
@@ -87,5 +90,16 @@ public class TrainClassDetailTest {
         assertEquals(1, signIns.getIntExtra("traningId", 0));
         assertEquals(3, signIns.getIntExtra("enrollTotal", 0));
         assertEquals(3, signIns.getIntExtra("signTotal", 0));
+    }
+
+    @Test
+    public void signingInWithASessionsCodeMarksItSigned() {
+        TrainActionImpl train = new TrainActionImpl(detail);
+        // the code shown at the role play session
+        TestSupport.answer(l -> train.saveTrainClass(101, "2", "Room 302", 121.47, 31.23, l));
+        TrainingListEntity rolePlay = ((TrainClassDetailApiResponse) TestSupport.answer(l -> train.getTrainClassDetail(101, l)))
+                .getTraningList().get(1);
+        assertEquals(1, rolePlay.getAlreadySign());
+        assertEquals(2, rolePlay.getSignTotal());
     }
 }
