@@ -19,8 +19,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.TestSupport;
-import com.weldano.sunmobile.api.IApiCallbackListener;
-import com.weldano.sunmobile.core.IActionCallbackListener;
 import com.weldano.sunmobile.core.app.AppActionImpl;
 import com.weldano.sunmobile.core.download.DownloadTaskManager;
 import com.weldano.sunmobile.core.mine.IMineActionImpl;
@@ -184,12 +182,6 @@ public class MineTest {
         click(activity.findViewById(R.id.topbar_tv_right1));
     }
 
-    private static <T> T await(String what, Object[] holder) {
-        TestSupport.waitFor(what, () -> holder[0] != null);
-        @SuppressWarnings("unchecked") T value = (T) holder[0];
-        return value;
-    }
-
     private JsonObject user(int userId) {
         return server.store().find("users", "userId", userId);
     }
@@ -201,39 +193,6 @@ public class MineTest {
             }
         }
         return false;
-    }
-
-    /** Runs an IApiCallbackListener call and waits for its reply. */
-    private static ApiResponse call(java.util.function.Consumer<IApiCallbackListener<ApiResponse>> request) {
-        Object[] reply = new Object[1];
-        request.accept(new IApiCallbackListener<ApiResponse>() {
-            @Override
-            public void onSuccess(ApiResponse response) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onFailure(String errorCode, String errorMessage) {
-                reply[0] = new ApiResponse();
-            }
-        });
-        return await("the reply", reply);
-    }
-
-    private static Object act(java.util.function.Consumer<IActionCallbackListener<Object>> request) {
-        Object[] reply = new Object[1];
-        request.accept(new IActionCallbackListener<Object>() {
-            @Override
-            public void onSuccess(Object data, Object... extras) {
-                reply[0] = data;
-            }
-
-            @Override
-            public void onFailure(String errorCode, String errorMessage) {
-                reply[0] = errorMessage;
-            }
-        });
-        return await("the reply", reply);
     }
 
     // ---- J1: the tab ----
@@ -396,11 +355,11 @@ public class MineTest {
     @Test
     public void collectionsAreListedByKindAndTag() {
         AppActionImpl appAction = new AppActionImpl(app);
-        act(l -> appAction.collect("C", 2, l));
-        act(l -> appAction.collect("C", 1, l));
-        act(l -> appAction.collect("N", 3, l));
+        TestSupport.answer(l -> appAction.collect("C", 2, l));
+        TestSupport.answer(l -> appAction.collect("C", 1, l));
+        TestSupport.answer(l -> appAction.collect("N", 3, l));
         int collectId = server.store().find("collects", "targetId", 1).get("collectId").getAsInt();
-        assertEquals(0, call(l -> appAction.saveTag("Work", collectId, l)).getCode());
+        assertEquals(0, ((ApiResponse) TestSupport.answer(l -> appAction.saveTag("Work", collectId, l))).getCode());
 
         mineTab();
         MineCollectActivity collect = openFromTab(R.id.mine_collect_tv, MineCollectActivity.class);
@@ -498,7 +457,7 @@ public class MineTest {
     @Test
     public void whoLikedMyNoteIsListedAndTheirProfileFollowsAndUnfollows() {
         TestSupport.login("tom", "tom123");
-        act(l -> new AppActionImpl(app).zan("N", 1, l));
+        TestSupport.answer(l -> new AppActionImpl(app).zan("N", 1, l));
         TestSupport.loginDemo();
 
         mineTab();
