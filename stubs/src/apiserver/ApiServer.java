@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -33,6 +34,8 @@ public class ApiServer {
 
     public static final int DEFAULT_PORT = 18080;
     public static final String DEFAULT_SEED = "stubs/data/seed.json";
+    /** Where uploaded files are kept (as resources/upload/...): under the build folder, which git does not track. */
+    static final File UPLOADS = new File(System.getProperty("build.dir", "target"), "apiserver-uploads");
 
     private static ApiServer running;
     /** Token lifetime set by a test; 0 = the seed's "tokenLifeSeconds". */
@@ -187,9 +190,22 @@ public class ApiServer {
         }
     }
 
-    /** A file under the data folder (e.g. resources/announce/x.pdf), or 404. */
+    /** Keeps an uploaded file as resources/upload/folder/...; returns that path, which is served from then on. */
+    static String keep(Req.FilePart part, String folder) {
+        String path = "resources/upload/" + folder + "/" + System.nanoTime() + "_" + new File(part.filename).getName();
+        File file = new File(UPLOADS, path);
+        try {
+            Files.createDirectories(file.getParentFile().toPath());
+            Files.write(file.toPath(), part.data);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return path;
+    }
+
+    /** A file under the data folder (e.g. resources/announce/x.pdf) or an uploaded one, or 404. */
     private void serveFile(HttpExchange ex, String path) throws IOException {
-        File file = new File(dataDir, path);
+        File file = new File(dataDir, path).isFile() ? new File(dataDir, path) : new File(UPLOADS, path);
         byte[] out = file.isFile() && !path.contains("..") ? Files.readAllBytes(file.toPath()) : null;
         ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {

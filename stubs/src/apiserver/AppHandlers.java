@@ -100,7 +100,7 @@ public class AppHandlers {
         int userId = user.get("userId").getAsInt();
         JsonObject token = ApiServer.issueToken(r.store, userId, null);
         JsonObject reply = r.ok(tokenFields(token));
-        reply.add("userEntity", r.store.userEntity(userId));
+        reply.add("userEntity", MineHandlers.profile(r.store, userId));
         reply.add("defaultProject", r.store.find("projects", "id", user.get("projectId")));
         return reply;
     }
@@ -174,7 +174,7 @@ public class AppHandlers {
         List<JsonObject> newest = r.store.list("courses");
         newest.sort(Comparator.comparing((JsonObject c) -> c.get("createDate").getAsString()).reversed());
         return r.ok(Req.obj(
-                "userEntity", r.store.userEntity(userId),
+                "userEntity", MineHandlers.profile(r.store, userId),
                 "posterList", r.store.list("posters"),
                 "announceList", announces,
                 "hostCourseList", hot.subList(0, Math.min(4, hot.size())),
@@ -369,7 +369,7 @@ public class AppHandlers {
         }
         JsonArray imgList = new JsonArray();
         for (Req.FilePart f : r.files()) {
-            imgList.add("resources/upload/share/" + System.nanoTime() + "_" + f.filename);
+            imgList.add(ApiServer.keep(f, "share"));
         }
         JsonObject share = r.store.insert("shares", "shareId", Req.obj("targetType", targetType, "targetId", targetId,
                 "userId", me, "content", r.get("content", ""), "imgList", imgList, "createDate", Req.now()));

@@ -384,11 +384,11 @@ public class AskHandlers {
         return 0;
     }
 
-    /** Paths for the uploaded "fileImg" parts of this request. */
+    /** Keeps the uploaded "fileImg" parts of this request; returns their paths. */
     private static JsonArray images(Req r, String kind) {
         JsonArray paths = new JsonArray();
         for (Req.FilePart f : r.files()) {
-            paths.add("resources/upload/ask/" + kind + "/" + System.nanoTime() + "_" + f.filename);
+            paths.add(ApiServer.keep(f, "ask/" + kind));
         }
         return paths;
     }

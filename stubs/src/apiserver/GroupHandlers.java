@@ -107,7 +107,7 @@ public class GroupHandlers {
     private static JsonObject saveOrUpdateGroup(Req r) {
         int me = r.userId();
         int groupId = r.getInt("groupId", 0);
-        String img = r.files().isEmpty() ? null : "resources/upload/group/" + System.nanoTime() + "_" + r.files().get(0).filename;
+        String img = r.files().isEmpty() ? null : ApiServer.keep(r.files().get(0), "group");
         if (groupId == 0) {
             String title = r.get("title", "").trim();
             if (title.isEmpty()) {

@@ -64,11 +64,10 @@ public class MineHandlers {
     private static JsonObject getMineDetail(Req r) {
         int me = r.userId();
         int userId = r.getInt("userId", me);
-        JsonObject user = r.store.userEntity(userId);
+        JsonObject user = profile(r.store, userId);
         if (user == null) {
             return Req.fail(1, "No such user");
         }
-        user.add("userAccount", user.get("loginName"));
         JsonArray departs = new JsonArray();
         for (String name : names(r.store, "userDeparts", "departs", "departId", "departName", userId)) {
             departs.add(Req.obj("departName", name));
@@ -79,18 +78,27 @@ public class MineHandlers {
         }
         user.add("userDepartList", departs);
         user.add("userPostList", posts);
-        user.addProperty("zanTotal", likers(r.store, userId).size());
         user.addProperty("attentionStatus", attentionStatus(r.store, me, userId));
         return r.ok(Req.obj("userEntity", user));
     }
 
-    /** Keeps the uploaded picture's address as the user's avatar. */
+    /** A user as UserEntity with the account and the likes received (the profile, log-in and home replies). */
+    static JsonObject profile(Store store, int userId) {
+        JsonObject user = store.userEntity(userId);
+        if (user != null) {
+            user.add("userAccount", user.get("loginName"));
+            user.addProperty("zanTotal", likers(store, userId).size());
+        }
+        return user;
+    }
+
+    /** Keeps the uploaded picture as the user's avatar. */
     private static JsonObject saveMineHeadImg(Req r) {
         JsonObject user = r.user();
         if (r.files().isEmpty()) {
             return Req.fail(1, "No picture");
         }
-        String img = "resources/upload/head/" + System.nanoTime() + "_" + r.files().get(0).filename;
+        String img = ApiServer.keep(r.files().get(0), "head");
         user.addProperty("userImg", img);
         return r.ok(Req.obj("userImg", img));
     }

@@ -26,8 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+
+import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,8 +39,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start up to logging in: the launcher routes, the guide, logging in and registering.
- * Also the README's start command: it prints each screen it reaches.
+ * The app's start up to the main menu: the launcher routes, the guide, logging in and registering, with this
+ * run's server replacement or one already running on the port. Also the README's start command: it prints
+ * each screen it reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -94,7 +98,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void firstRunShowsGuideThenLogin() {
+    public void firstRunGoesThroughGuideAndLoginToMainMenu() {
         Intent next = routeFromSplash();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
@@ -104,10 +108,29 @@ public class AppStartTest {
         TestSupport.waitFor("the try button", () -> findShown(guide.getWindow().getDecorView(), R.id.btn_try_guide) != null);
         View tryButton = findShown(guide.getWindow().getDecorView(), R.id.btn_try_guide);
         tryButton.performClick();
-        Intent login = TestSupport.startedFrom(guide, LoginActivity.class);
+        Intent toLogin = TestSupport.startedFrom(guide, LoginActivity.class);
         TestSupport.waitFor("guide to close", guide::isFinishing);
-        screen(Robolectric.buildActivity(LoginActivity.class, login).setup().get());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        screen(login);
         assertFalse(AppActionImpl.isFirstUser(app));
+        typeLogin(login, "demo", "demo123");
+        TestSupport.waitFor("the log-in", login::isFinishing);
+        screen(Robolectric.buildActivity(MainMenuActivity.class, TestSupport.startedFrom(login, MainMenuActivity.class)).setup().get());
+    }
+
+    @Test
+    public void startsWithTheServerAlreadyRunningOnThePort() {
+        ApiServer own = TestSupport.server();
+        // as if the README's server command had started it, not this run (null: one runs there already)
+        ReflectionHelpers.setStaticField(ApiServer.class, "running", null);
+        try {
+            assertNull(TestSupport.server());
+            firstRunGoesThroughGuideAndLoginToMainMenu();
+        } finally {
+            if (own != null) {
+                own.stop();
+            }
+        }
     }
 
     private static View findShown(View view, int id) {
@@ -167,13 +190,15 @@ public class AppStartTest {
     public void registeredAccountLogsIn() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         screen(register);
-        ((EditText) register.findViewById(R.id.register_et_username)).setText("newbie");
+        // a new name each run: a server replacement started beforehand keeps the accounts of earlier runs
+        String name = "newbie" + System.currentTimeMillis();
+        ((EditText) register.findViewById(R.id.register_et_username)).setText(name);
         ((EditText) register.findViewById(R.id.register_et_mail)).setText("newbie@example.com");
         ((EditText) register.findViewById(R.id.register_et_pwd)).setText("secret1");
         ((EditText) register.findViewById(R.id.register_et_pwdreply)).setText("secret1");
         register.findViewById(R.id.register_bt_toregister).performClick();
         TestSupport.waitFor("registration", register::isFinishing);
         assertEquals("Registered", ShadowToast.getTextOfLatestToast());
-        TestSupport.login("newbie", "secret1");
+        TestSupport.login(name, "secret1");
     }
 }

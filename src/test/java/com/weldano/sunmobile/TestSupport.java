@@ -22,6 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -48,7 +52,8 @@ public final class TestSupport {
 
     /**
      * Starts the server replacement (once per JVM) with a fresh store from the seed file, and clears what the
-     * app keeps in static state between tests (sticky events, the activity stack).
+     * app keeps in static state between tests (sticky events, the activity stack). When another process holds
+     * the port, uses the server there and returns null.
      */
     public static ApiServer server() {
         // requests of the previous test must not answer into this one
@@ -62,10 +67,26 @@ public final class TestSupport {
         ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", -1000L);
         // FileProvider keeps the folders of the first test's app
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        ApiServer server = ApiServer.start(PORT);
+        ApiServer server = null;
+        try {
+            server = ApiServer.start(PORT);
+        } catch (RuntimeException e) {
+            if (!(e.getCause() instanceof BindException)) {
+                throw e;
+            }
+            // e.g. the README's server command runs on the port: the app talks to it, its store as it is
+            System.out.println("using the API server already running on port " + PORT);
+        }
         ApiConstants.API_URL = "http://127.0.0.1:" + PORT + "/";
-        server.store().reload();
+        if (server != null) {
+            server.store().reload();
+        }
         return server;
+    }
+
+    /** The HTTP status of a file that the server serves at path (resources/...), as the app fetches it. */
+    public static int status(String path) throws IOException {
+        return ((HttpURLConnection) new URL(ApiConstants.API_URL + path).openConnection()).getResponseCode();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, at most 10 s. */

@@ -106,6 +106,7 @@ public class AskTest {
         JsonObject row = store.find("knowQuestions", "title", title);
         assertEquals(2, row.get("catalogId").getAsInt());
         assertEquals(1, row.getAsJsonArray("knowImgList").size());
+        assertEquals(200, TestSupport.status(row.getAsJsonArray("knowImgList").get(0).getAsString()));
         assertTrue(question.isFinishing());
     }
 

@@ -241,7 +241,7 @@ public class GroupTest {
         assertEquals(1, store.list("groups", "title", "Night shift").size());
         JsonObject group = store.find("groups", "title", "Night shift");
         assertEquals("PRIVATE", group.get("openingDegree").getAsString());
-        assertFalse(group.get("groupImg").getAsString().isEmpty());
+        assertEquals(200, TestSupport.status(group.get("groupImg").getAsString()));
         assertEquals("HARMAST", member(group.get("groupId").getAsInt(), 1).get("groupRole").getAsString());
 
         popup(R.id.tv_cancel_dialog).performClick();

@@ -96,6 +96,7 @@ public class LiveAnchorTest {
         tap(agreement.findViewById(R.id.ll_check));
         tap(next);
         LiveNameIdentifyActivity identify = LiveSupport.open(agreement, LiveNameIdentifyActivity.class);
+        assertEquals("demo", text(identify, R.id.et_liveIdentityAcountName));
 
         // the staff member is picked from the staff list
         tap(identify.findViewById(R.id.tv_identifyIndoorStarf));

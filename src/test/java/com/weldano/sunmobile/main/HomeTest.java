@@ -149,6 +149,15 @@ public class HomeTest {
     }
 
     @Test
+    public void everyFileTheSeedNamesIsServed() throws Exception {
+        for (String value : server.store().data().toString().split("\"")) {
+            if (value.startsWith("resources/")) {
+                assertEquals(value, 200, TestSupport.status(value));
+            }
+        }
+    }
+
+    @Test
     public void itemsOpenTheirScreens() {
         openHome();
         Intent course = tap(head.findViewById(R.id.home_ll_new_course).findViewById(R.id.rl_course1), StudyIntroActivity.class);

@@ -294,6 +294,7 @@ public class MineTest {
         }
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         TestSupport.waitFor("the avatar uploaded", () -> user(1).get("userImg").getAsString().startsWith("resources/upload/head/"));
+        assertEquals(200, TestSupport.status(user(1).get("userImg").getAsString()));
     }
 
     // ---- settings, J6 feedback, J7 password ----
@@ -474,6 +475,7 @@ public class MineTest {
         TestSupport.loginDemo();
 
         mineTab();
+        assertEquals("1", ((TextView) mineTabView(R.id.tv_praise_user)).getText().toString());
         MineZanUserListActivity likes = openFromTab(R.id.tv_praise_user, MineZanUserListActivity.class);
         ListView list = list(likes);
         List<String> rows = waitRows(list, "Tom Wang");

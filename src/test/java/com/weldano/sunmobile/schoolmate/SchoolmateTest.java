@@ -200,5 +200,6 @@ public class SchoolmateTest {
         assertEquals("D", share.get("targetType").getAsString());
         assertEquals(1, share.get("userId").getAsInt());
         assertEquals(1, share.getAsJsonArray("imgList").size());
+        assertEquals(200, TestSupport.status(share.getAsJsonArray("imgList").get(0).getAsString()));
     }
 }

@@ -220,6 +220,7 @@ public class StudyCourseTest {
         assertEquals(1, saved.size());
         assertEquals(1, saved.get(0).getCourseId());
         assertEquals(1, saved.get(0).getDownloadResList().get(0).getResId());
+        TestSupport.waitFor("the download", () -> DownloadTaskManager.getImpl().isDownloadFinish(saved.get(0).getDownloadResList().get(0)));
 
         // My downloads opens the saved course offline: its downloaded videos only, no tests.
         MineDownloadActivity downloads = Robolectric.buildActivity(MineDownloadActivity.class).setup().get();
@@ -231,5 +232,7 @@ public class StudyCourseTest {
         TestSupport.waitFor("offline course", () -> find(page(offline, 0), "Product tour") != null);
         assertNull(StudySupport.findRow(page(offline, 0), "Our product lines"));
         assertNull(StudySupport.findRow(page(offline, 0), "Customer service quiz"));
+        // deleted again, so the video plays online in the other tests
+        assertTrue(DownloadTaskManager.getImpl().deleteCourseTask(saved.get(0)));
     }
 }
