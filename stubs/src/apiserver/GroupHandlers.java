@@ -110,7 +110,7 @@ public class GroupHandlers {
     private static JsonObject saveOrUpdateGroup(Req r) {
         int me = r.userId();
         int groupId = r.getInt("groupId", 0);
-        String img = r.files().isEmpty() ? null : "resources/upload/group/" + System.nanoTime() + "_" + r.files().get(0).filename;
+        String img = r.files().isEmpty() ? null : ApiServer.keep(r.files().get(0), "group");
         if (groupId == 0) {
             String title = r.get("title", "").trim();
             if (title.isEmpty()) {
@@ -370,7 +370,7 @@ public class GroupHandlers {
         }
         List<String> imgs = new ArrayList<>();
         for (Req.FilePart file : r.files()) {
-            imgs.add("resources/upload/topic/" + System.nanoTime() + "_" + file.filename);
+            imgs.add(ApiServer.keep(file, "topic"));
         }
         JsonObject topic = r.store.insert("groupTopics", "topicId", Req.obj("groupId", groupId, "userId", r.userId(),
                 "topicContent", content, "topicImgList", imgs, "modifiedDate", Req.now()));

@@ -462,7 +462,7 @@ public class LiveHandlers {
         room.addProperty("title", r.get("title", live.get("title").getAsString()));
         room.addProperty("interrupted", 0);
         if (!r.files().isEmpty()) {
-            room.addProperty("coverimg", "resources/upload/live/" + System.nanoTime() + "_" + r.files().get(0).filename);
+            room.addProperty("coverimg", ApiServer.keep(r.files().get(0), "live"));
         }
         return r.ok(Req.obj("imVideoId", room.get("imVideoId"), "flvPlayUrl", room.get("flvPlayUrl"),
                 "pushUrl", "rtmp://live.example/live/" + room.get("streamId").getAsString()));

@@ -66,11 +66,10 @@ public class MineHandlers {
     private static JsonObject getMineDetail(Req r) {
         int me = r.userId();
         int userId = r.getInt("userId", me);
-        JsonObject user = r.store.userEntity(userId);
+        JsonObject user = profile(r.store, userId);
         if (user == null) {
             return Req.fail(1, "No such user");
         }
-        user.add("userAccount", user.get("loginName"));
         JsonArray departs = new JsonArray();
         for (String name : names(r.store, "userDeparts", "departs", "departId", "departName", userId)) {
             departs.add(Req.obj("departName", name));
@@ -81,18 +80,27 @@ public class MineHandlers {
         }
         user.add("userDepartList", departs);
         user.add("userPostList", posts);
-        user.addProperty("zanTotal", likers(r.store, userId).size());
         user.addProperty("attentionStatus", attentionStatus(r.store, me, userId));
         return r.ok(Req.obj("userEntity", user));
     }
 
-    /** Keeps the uploaded picture's address (under resources/upload/folder) as the user's avatar or background. */
+    /** A user as UserEntity with the account and the likes received (the profile, log-in and home replies). */
+    static JsonObject profile(Store store, int userId) {
+        JsonObject user = store.userEntity(userId);
+        if (user != null) {
+            user.add("userAccount", user.get("loginName"));
+            user.addProperty("zanTotal", likers(store, userId).size());
+        }
+        return user;
+    }
+
+    /** Keeps the uploaded picture (under resources/upload/folder) as the user's avatar or background. */
     private static JsonObject savePicture(Req r, String folder, String field) {
         JsonObject user = r.user();
         if (r.files().isEmpty()) {
             return Req.fail(1, "No picture");
         }
-        String img = "resources/upload/" + folder + "/" + System.nanoTime() + "_" + r.files().get(0).filename;
+        String img = ApiServer.keep(r.files().get(0), folder);
         user.addProperty(field, img);
         return r.ok(Req.obj(field, img));
     }
