@@ -135,7 +135,7 @@ public class ImageLoad {
             return;
         }
         String filePath = file.getAbsolutePath();
-        boolean isGif = filePath.substring(filePath
+        boolean isGif = filePath.lastIndexOf(".") >= 0 && filePath.substring(filePath
                 .lastIndexOf("."), filePath.length())
                 .equalsIgnoreCase(".gif");
         MyLog.i(file);
