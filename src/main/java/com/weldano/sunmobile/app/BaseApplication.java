@@ -36,6 +36,7 @@ import com.tencent.qcloud.xiaozhibo.common.utils.TCLog;
 import com.tencent.qcloud.xiaozhibo.im.TCIMInitMgr;
 import com.tencent.rtmp.TXLiveBase;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -104,11 +105,22 @@ public class BaseApplication extends BaseEMoJiContext {
             //客户端证书
             InputStream inputStreamClient = getApplicationContext().getResources().openRawResource(R.raw.client_trust);
             //服务器端证书
-            getApplicationContext().getResources().openRawResource(R.raw.ca__trust);
-            OkHttpUtils.getInstance().setCertificates(inputStreamClient, "YOUR_CLIENT_CERT_PASSWORD", null);
+            InputStream inputStreamServer = getApplicationContext().getResources().openRawResource(R.raw.ca__trust);
+            try {
+                OkHttpUtils.getInstance().setCertificates(inputStreamClient, "YOUR_CLIENT_CERT_PASSWORD", inputStreamServer);
+            } finally {
+                closeQuietly(inputStreamClient);
+                closeQuietly(inputStreamServer);
+            }
             Glide.get(this).register(GlideUrl.class, InputStream.class,
                     new OkHttpUrlLoader.Factory(OkHttpUtils.getInstance().getOkHttpClient()));
-            HttpsTrustManager.allowSSL();
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException ignored) {
         }
     }
 
