@@ -49,7 +49,14 @@ public class AskCatalogActivity extends BaseActivityWithTopList {
             public void onTopClickListener() {
                 if (catalogId != 0) {
                     // When the id came only from the intent and no row was tapped, catalogName is
-                    // still null here.
+                    // looked up from the loaded list.
+                    if (catalogName == null) {
+                        for (QuestionCatalogEntity entity : mList) {
+                            if (entity.getCatelogId() == catalogId) {
+                                catalogName = entity.getCatelogName();
+                            }
+                        }
+                    }
                     EventBus.getDefault().post(new AskCatalogMsgEvent(catalogId, catalogName));
                     finish();
                 }
@@ -91,8 +98,8 @@ public class AskCatalogActivity extends BaseActivityWithTopList {
         mIAskAction.getQuestionCatalog(0, new IActionCallbackListener<AskCatalogApiResponse>() {
             @Override
             public void onSuccess(AskCatalogApiResponse apiResponse, Object... args) {
-                // Items are appended without clearing, and this request runs only once, from
-                // initData.
+                // The list is replaced with the loaded items; pull-to-refresh requests again.
+                mList.clear();
                 mList.addAll(apiResponse.getChildCatalogList());
                 notifyDataSetChanged();
             }
@@ -109,10 +116,11 @@ public class AskCatalogActivity extends BaseActivityWithTopList {
     }
 
     /**
-     * Pull-to-refresh and load-more only end the indicator. They never re-request data.
+     * Pull-to-refresh requests data again. Load-more only ends the indicator.
      */
     @Override
     public void onRefresh() {
+        requestData();
         refreshComplete();
     }
 
