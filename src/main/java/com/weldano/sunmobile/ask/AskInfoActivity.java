@@ -284,7 +284,7 @@ public class AskInfoActivity extends BaseActivityWithTopList {
 
                         @Override
                         public void onSureClick(View v, String... content) {
-                            popupWindow.showJudgePopupContent(getWindow(), R.string.dialog_delete_answer_title, R.string.dialog_delete_answer);
+                            popupWindow.dismiss();
                             mAskAction.deleteQuestion(mKnowQuestion.getKnowQuestionId(), new IActionCallbackListener<ApiResponse>() {
                                 @Override
                                 public void onSuccess(ApiResponse data, Object... objects) {
@@ -377,7 +377,10 @@ public class AskInfoActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String errorEvent, String message) {
-
+                if (mAskAction.page > 1) {
+                    mAskAction.page--;
+                }
+                refreshComplete();
             }
         });
 
@@ -551,7 +554,7 @@ public class AskInfoActivity extends BaseActivityWithTopList {
 
         @Override
         public void resultBack(final int position) {
-            if(!AppUtil.isFastClick()||isChoice){
+            if(!AppUtil.isFastClick()||!isChoice){
                 isChoice=true;
                 selPosition = position;
                 mIAppAction.zanQuestion(knowAnswerList.get(position).getKnowAnswerId(), new IActionCallbackListener<ZanApiResponse>() {
