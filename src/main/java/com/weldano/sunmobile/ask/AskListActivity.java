@@ -50,7 +50,10 @@ public class AskListActivity extends BaseActivityWithTop {
     // Fragment展示
     private void showFragment() {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        Fragment fragment = AskListFragment.newInstance("FAQ");
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fl_menu_content);
+        if (fragment == null) {
+            fragment = AskListFragment.newInstance("FAQ");
+        }
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
