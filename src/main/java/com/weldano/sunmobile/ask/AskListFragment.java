@@ -65,15 +65,15 @@ public class AskListFragment extends BaseFragmentWithList {
 
     @Override
     public void initData() {
-        registerEventBus();
-        // Registration comes before mAskAction and the list exist. A handler running during
-        // registration finds them unset.
+        // Registration comes after mAskAction and the list exist, so a handler running during
+        // registration finds them set.
         type = getArguments().getString("type");
         mKnowQuestionList = new ArrayList<>();
         mAskListAdapter = new AskListAdapter(getContext(), mKnowQuestionList);
         mAskListAdapter.setType(type);
         setAdapter(mAskListAdapter);
         mAskAction = new AskActionImpl(getContext());
+        registerEventBus();
         requestData();
     }
 
@@ -197,7 +197,10 @@ public class AskListFragment extends BaseFragmentWithList {
 
         @Override
         public void onFailure(String code, String message) {
-            // On failure the list and page are left as they were; only the refresh indicator ends.
+            // On failure the list is left as it was, a raised page is stepped back and the refresh indicator ends.
+            if (mAskAction.page > 1) {
+                mAskAction.page--;
+            }
             refreshComplete();
         }
     };
