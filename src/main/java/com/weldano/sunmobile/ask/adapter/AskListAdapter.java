@@ -121,6 +121,8 @@ public class AskListAdapter extends BaseAdapter {
         } else if ("PENDING".equals(knowQuestion.getKnowStatus())) {// 待解决
             mViewHolder.askTvState.setTextColor(mContext.getResources().getColor(R.color.color_EE524D));
             mViewHolder.askTvState.setText(pendingStr);
+        } else {
+            mViewHolder.askTvState.setText("");
         }
 
         // 如果是FAQ，将悬赏和回答隐掉
@@ -132,6 +134,12 @@ public class AskListAdapter extends BaseAdapter {
             mViewHolder.askIvCoin.setVisibility(View.INVISIBLE);
             mViewHolder.askTvAnswer.setVisibility(View.INVISIBLE);
             mViewHolder.askTvAnswernum.setVisibility(View.INVISIBLE);
+        } else {
+            mViewHolder.askTvReward.setVisibility(View.VISIBLE);
+            mViewHolder.askTvRewardnum.setVisibility(View.VISIBLE);
+            mViewHolder.askIvCoin.setVisibility(View.VISIBLE);
+            mViewHolder.askTvAnswer.setVisibility(View.VISIBLE);
+            mViewHolder.askTvAnswernum.setVisibility(View.VISIBLE);
         }
 
 
