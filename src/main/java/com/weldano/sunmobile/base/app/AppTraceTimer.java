@@ -41,6 +41,16 @@ public class AppTraceTimer {
     private HashMap<Long, Long> mHashMap;
 
     /**
+     * User id suffix of the file the map was loaded from.
+     */
+    private String mMapName;
+
+    /**
+     * Whether the background listener is currently registered.
+     */
+    private static boolean sListenerSet;
+
+    /**
      * Start of the session now running, reset each time the app comes to the foreground.
      */
     private long mCurrentTime;
@@ -50,7 +60,7 @@ public class AppTraceTimer {
         @Override
         public void handleMessage(Message msg) {
             if (mHashMap != null) {
-                mHashMap.clear();
+                mHashMap.remove(msg.obj);
                 writeObjHashMap();
             }
         }
@@ -72,9 +82,11 @@ public class AppTraceTimer {
             name += AppConstants.loginUserEntity.getUserId();
         }
 
-        // The file is read only while the map is unset; after that, the map in memory is what gets
-        // written back.
-        if (mHashMap == null) {
+        // The file is read while the map is unset or was loaded for another user; after that, the
+        // map in memory is what gets written back.
+        if (mHashMap == null || !name.equals(mMapName)) {
+            mMapName = name;
+            mHashMap = null;
             FileInputStream fis = null;
             ObjectInputStream ois = null;
             try {
@@ -119,7 +131,7 @@ public class AppTraceTimer {
         FileOutputStream fos = null;
         ObjectOutputStream oos = null;
         try {
-            fos = mContext.openFileOutput(APP_TIME + name, Context.MODE_PRIVATE);
+            fos = mContext.openFileOutput(APP_TIME + mMapName, Context.MODE_PRIVATE);
             oos = new ObjectOutputStream(fos);
             oos.writeObject(mHashMap);
             oos.flush();
@@ -178,10 +190,13 @@ public class AppTraceTimer {
      * 启动计时器
      */
     public static void startTimer() {
-        // Creates the single instance once and hooks the app's background and foreground events;
-        // later calls skip this step.
+        // Creates the single instance once and hooks the app's background and foreground events
+        // whenever they are not hooked.
         if (mTraceTimer == null) {
             mTraceTimer = newInstance(BaseApplication.CONTEXT);
+        }
+        if (!sListenerSet) {
+            sListenerSet = true;
             ((BaseApplication) BaseApplication.CONTEXT).setBackgroundListener(new OnBackgroundListener() {
                 @Override
                 public void inBackground() {
@@ -200,6 +215,7 @@ public class AppTraceTimer {
             });
         }
         // Every call first uploads the stored sessions, then opens a new session starting now.
+        mTraceTimer.readObjHashMap();
         mTraceTimer.saveTraceTimer();
         mTraceTimer.saveStartTime();
     }
@@ -210,6 +226,7 @@ public class AppTraceTimer {
     public static void stopTimer() {
         if (mTraceTimer != null) {
             ((BaseApplication) BaseApplication.CONTEXT).setBackgroundListener(null);
+            sListenerSet = false;
             mTraceTimer.saveStopTime();
             mTraceTimer.saveTraceTimer();
         }
@@ -231,20 +248,20 @@ public class AppTraceTimer {
             Set<Long> set = mHashMap.keySet();
 
             for (long init : set) {
-                long startTime = init;
+                final long startTime = init;
                 long stopTime = mHashMap.get(startTime);
                 // Whole seconds, so a session under 1 second is not sent; for example, 6500 ms
                 // gives 6.
                 long temp = (stopTime - startTime) / 1000;
 
                 if (temp > 0) {
-                    // Each session is sent in its own request, and each success clears the whole
-                    // map, not just the session it sent.
+                    // Each session is sent in its own request, and each success removes just the
+                    // session it sent.
                     impl.saveMonitoringTime(startTime, stopTime, new IActionCallbackListener<ApiResponse>() {
                         @Override
                         public void onSuccess(ApiResponse result, Object... data) {
                             if (mHandler != null) {
-                                mHandler.sendEmptyMessage(0);
+                                mHandler.sendMessage(mHandler.obtainMessage(0, startTime));
                             }
                             MyLog.a("保存在线时间上传成功");
                         }
