@@ -205,8 +205,8 @@ public abstract class BaseFragmentWithTopPull extends BaseFragmentWithTop {
     }
 
     private void projectChanged() {
-        // The flag is cleared before the request is sent, so a failed update is not sent again on
-        // the next dismiss.
+        // The flag is cleared before the request is sent and set again if the update fails, so a
+        // failed update is sent again on the next dismiss.
         if (AppConstants.isProjectChanged) {
             AppConstants.isProjectChanged = false;
             mIAppAction.updateProjectList(AppConstants.projectEntityList, new IApiCallbackListener<ApiResponse>() {
@@ -217,7 +217,7 @@ public abstract class BaseFragmentWithTopPull extends BaseFragmentWithTop {
 
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
-
+                    AppConstants.isProjectChanged = true;
                 }
             });
 
@@ -226,10 +226,16 @@ public abstract class BaseFragmentWithTopPull extends BaseFragmentWithTop {
 
     @Override
     public void onDestroyView() {
+        if (mProjectPW != null && mProjectPW.isShowing()) {
+            mProjectPW.dismiss();
+        }
         super.onDestroyView();
         // The hosted activity is destroyed together with the view. onCreateView creates a new
         // manager.
         mLocalActivityManager.removeAllActivities();
         mLocalActivityManager = null;
+        mPopupWindow = null;
+        mProjectView = null;
+        mProjectPW = null;
     }
 }
