@@ -175,6 +175,10 @@ public class TokenInterceptor implements Interceptor {
             json = getJsonByResponse(updateResponse);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (updateResponse != null) {
+                updateResponse.close();
+            }
         }
         // 解析
         if (!StrUtil.isEmpty(json)) {
