@@ -469,11 +469,16 @@ public class AppActionImpl implements IAppAction {
             @Override
             public void onSuccess(AppUpdateTokenApiResponse o) {
                 CoreConstants.saveToken(mContext, o.getToken(), o.getRefresh_token(), o.getExpires_in(), o.getCreate_timestamp());
+                if (listener != null) {
+                    listener.onSuccess(o);
+                }
             }
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-
+                if (listener != null) {
+                    listener.onFailure(errorCode, errorMessage);
+                }
             }
         });
     }
