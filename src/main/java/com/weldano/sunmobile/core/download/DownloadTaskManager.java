@@ -438,7 +438,9 @@ public class DownloadTaskManager {
                 // cache holds one entry per DB id.
                 mLiveList.remove(model1);
                 model = mDBDownloadController.addLive(entity);
-                mLiveList.add(model);
+                if(model != null){
+                    mLiveList.add(model);
+                }
             }else{
                 LivePlaybackDetailEntity newModel = mDBDownloadController.addLive(entity);
                 if(newModel != null){
@@ -465,7 +467,9 @@ public class DownloadTaskManager {
                 // place.
                 mCourseList.remove(model1);
                 model = mDBDownloadController.addCourse(courseEntity);
-                mCourseList.add(model);
+                if(model != null){
+                    mCourseList.add(model);
+                }
             }else{
                 CourseEntity newModel = mDBDownloadController.addCourse(courseEntity);
                 if(newModel != null){
@@ -583,8 +587,8 @@ public class DownloadTaskManager {
     public void startDownloadLive(LivePlaybackDetailEntity LiveEntity ,LivePlaybackDetailChapterEntity downloadResEntity, List<LivePlaybackDetailChapterEntity> videoResList, DownloadItemViewHolder holder) {
         getLiveDbId(LiveEntity);
         for (LivePlaybackDetailChapterEntity entity : videoResList) {
-            // Chapters are matched by chapterId; state is set to 1 even if the task already
-            // exists, and no download id is recorded.
+            // Chapters are matched by chapterId; a task that already finished marks the chapter
+            // finished at once, and no download id is recorded.
             if(entity.getChapterId() == downloadResEntity.getChapterId()){
                 String url = null;
                 if(entity.getDownurl().startsWith("http") || entity.getDownurl().startsWith("resources")){
@@ -596,7 +600,12 @@ public class DownloadTaskManager {
                 }
                 DownloadInfo downloadInfo = mDownload.addTask(url, holder.downloadListener);
                 entity.setLocalPath(downloadInfo.getTargetPath());
-                entity.setState(1);
+                if(downloadInfo.getState() == 4){
+                    entity.setState(4);
+                    holder.onFinish();
+                }else{
+                    entity.setState(1);
+                }
                 MyLog.e("startDownload LocalPath = " + entity.getLocalPath());
             }
             if(StrUtil.isEmpty(entity.getDbId())){
