@@ -662,6 +662,9 @@ public class LiveActionImpl implements ILiveAction {
         String state = null;
         for (int i = 0; i < paramArr.length; i++) {
             String[] arr = paramArr[i].split("=");
+            if (arr.length < 2) {
+                continue;
+            }
             // Keys are matched exactly and case-sensitively. If a key appears more than once, the
             // last occurrence wins. Pairs with any other key are ignored.
             if("auth_code".equals(arr[0])){
