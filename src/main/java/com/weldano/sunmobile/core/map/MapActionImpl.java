@@ -42,6 +42,8 @@ public class MapActionImpl implements IMapAction {
                 if (listener != null) {
                     if (o != null && o.getCode() == 0) {
                         listener.onSuccess(o);
+                    } else {
+                        listener.onFailure(o == null ? null : String.valueOf(o.getCode()), "");
                     }
                 }
             }
