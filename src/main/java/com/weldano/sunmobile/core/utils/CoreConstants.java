@@ -106,8 +106,12 @@ public class CoreConstants {
      * 清除TOKEN
      */
     public static void cleanToken(Context context) {
-        // Only the stored copies are removed; TOKEN and the other static fields keep their values.
+        // The static fields are reset to their startup values and the stored copies are removed.
         // TrainActionImpl reads TOKEN from memory before storage.
+        CoreConstants.TOKEN = null;
+        CoreConstants.TOKEN_REFRESH = null;
+        CoreConstants.TOKEN_EXPIRES_IN = 0;
+        CoreConstants.TOKEN_CREATE_TIMESTAMP = 0;
         SharedpreferencesUtil.remove(context, CoreConstants.SP_TOKEN, CoreConstants.SP_TOKEN_NAME);
         SharedpreferencesUtil.remove(context, CoreConstants.SP_TOKEN_REFRESH, CoreConstants.SP_TOKEN_REFRESH_NAME);
         SharedpreferencesUtil.remove(context, CoreConstants.SP_TOKEN_EXPIRES_IN, CoreConstants.SP_TOKEN_EXPIRES_IN_NAME);
