@@ -81,7 +81,7 @@ public class EMoJiIconHandler {
 
         emojiMapIcon.put("[UT+1F649ET]", R.drawable.ut_1f649et);
 
-        emojiMapIcon.put("[UT+1F650ET]", R.drawable.ut_1f640et);
+        emojiMapIcon.put("[UT+1F650ET]", R.drawable.ut_1f650et);
         emojiMapIcon.put("[UT+1F651ET]", R.drawable.ut_1f651et);
 
         emojiMapIcon.put("[UT+1F652ET]", R.drawable.ut_1f652et);
@@ -119,10 +119,10 @@ public class EMoJiIconHandler {
             // Search bound, for example start 3 and lengthAfter 24 gives 27. The bound is checked
             // before each search, so a '[' found past it is still handled once.
             int lengths = lengthAfter + start;
-            for (int i = 0; i >= 0 && i < lengths; i += 12) {
+            for (int i = 0; i >= 0 && i < lengths; i++) {
                 String s = text.toString();
 
-                // Only the first pass jumps to start. Later passes begin at least 12 past a found
+                // Only the first pass jumps to start. Later passes begin at least 1 past a found
                 // '[', so i is never 0 again.
                 if (i == 0) {
                     i = start;
@@ -178,9 +178,9 @@ public class EMoJiIconHandler {
                 return;
             }
 
-            // After each '[' the next search starts 11 chars later, and the loop ends once indexOf
+            // After each '[' the next search starts 1 char later, and the loop ends once indexOf
             // returns -1.
-            for (int i = 0; i >= 0; i += 11) {
+            for (int i = 0; i >= 0; i++) {
                 int icon = 0;
                 i = text.toString().indexOf("[", i);
 
