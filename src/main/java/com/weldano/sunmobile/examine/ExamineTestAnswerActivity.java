@@ -195,8 +195,9 @@ public class ExamineTestAnswerActivity extends BaseActivityWithTop {
                     public void onTimeComplete() {
                         MyLog.i(TAG,"倒计时已完成");
                         // The timer submits on its own only if no submit has succeeded yet.
-                        if (!isSuccessSubmit) {
+                        if (!isSuccessSubmit && !isStartSubmit) {
                             submitAnswer();
+                            isStartSubmit = true;
                         }
                     }
                 });
@@ -395,6 +396,7 @@ public class ExamineTestAnswerActivity extends BaseActivityWithTop {
 
                             @Override
                             public void onFailure(String errorCode, String errorMessage) {
+                                dismissDialog();
                                 isStartSubmit = false;
                             }
                         });
