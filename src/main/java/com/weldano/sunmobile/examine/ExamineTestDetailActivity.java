@@ -204,14 +204,15 @@ public class ExamineTestDetailActivity extends BaseActivityWithTop {
         case "SIGNUP":
           // 再次报名
           resBtnString = R.string.examine_btn_enroll;
-          // Installs the enroll click handler. Statuses that install no handler keep whatever
-          // listener the button already had.
+          // Installs the enroll click handler. Statuses that install or clear no handler keep
+          // whatever listener the button already had.
           requestEnrollTest();
           break;
         case "APPROVING":
           // 审核中
           resBtnString = R.string.examine_btn_approving;
-          // Selected is only ever set to true in this method. A later status does not clear it.
+          mBtnExamineEnrollAgain.setOnClickListener(null);
+          // Selected is cleared again by the start-test and test-again statuses.
           mBtnExamineEnrollAgain.setSelected(true);
           break;
         case "ASSESSING":
@@ -226,6 +227,7 @@ public class ExamineTestDetailActivity extends BaseActivityWithTop {
         case "STARTTEST":
           // 开始测评
           resBtnString = R.string.examine_btn_start_test;
+          mBtnExamineEnrollAgain.setSelected(false);
           requestAccessTest();
           break;
         case "TESTAGIN":
@@ -237,9 +239,7 @@ public class ExamineTestDetailActivity extends BaseActivityWithTop {
           int counts = mExamineDetailEntity.getRestAttemptCounts();
           // With no attempts left the button is shown selected, but the start-test handler is
           // still installed.
-          if (counts == 0) {
-            mBtnExamineEnrollAgain.setSelected(true);
-          }
+          mBtnExamineEnrollAgain.setSelected(counts == 0);
           break;
         case "ASSESSING_HISTORY":
           // 审核中（有历史成绩）
@@ -257,10 +257,11 @@ public class ExamineTestDetailActivity extends BaseActivityWithTop {
       if (isShowBtnHistory) {
         mBtnExamineHistory.setVisibility(View.VISIBLE);
         mTvExamineBlank.setVisibility(View.VISIBLE);
+        mVLineExamine.setVisibility(View.VISIBLE);
       } else {
         mTvExamineBlank.setVisibility(View.GONE);
         mBtnExamineHistory.setVisibility(View.GONE);
-        // The divider is only hidden here. The visible branch does not show it again.
+        // The divider is hidden here and shown again by the visible branch.
         mVLineExamine.setVisibility(View.GONE);
       }
     }
