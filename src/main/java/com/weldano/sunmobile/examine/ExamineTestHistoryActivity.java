@@ -123,12 +123,13 @@ public class ExamineTestHistoryActivity extends BaseActivityWithTopList implemen
                     // Page 1 replaces the list and later pages append to it.
                     if (page == 1) {
                         mHistoryList.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     //初始化表头
                     initHeader(apiResponse.getExamResultEntity());
 
                     List<ExamineResultHistoryEntity> historyList = apiResponse.getHistoryList();
-                    // A null or empty page leaves the list and the content state as they were.
+                    // A null or empty page adds nothing and leaves the content state as it was.
                     if (historyList != null && historyList.size() > 0) {
                         mHistoryList.addAll(historyList);
                         showContent();
@@ -140,6 +141,9 @@ public class ExamineTestHistoryActivity extends BaseActivityWithTopList implemen
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if (page > 1) {
+                    page--;
+                }
                 dismissDialog();
                 refreshComplete();
             }
