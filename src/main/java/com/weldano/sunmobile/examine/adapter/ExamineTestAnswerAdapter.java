@@ -53,8 +53,8 @@ public class ExamineTestAnswerAdapter extends BaseListAdapter<ExamineChopOptionE
     private boolean isEditAnswer = true;
     private Fragment mFragment;
     /**
-     * Position of the fill-in row touched last. Binding gives that row focus, and the text watcher
-     * writes into this index. It starts at 0, so the first blank gets focus on first bind.
+     * Position of the fill-in row touched last. Binding gives that row focus. It starts at 0, so
+     * the first blank gets focus on first bind.
      */
     private int mTouchedPosition = 0;
 
@@ -358,10 +358,10 @@ public class ExamineTestAnswerAdapter extends BaseListAdapter<ExamineChopOptionE
                     @Override
                     public void afterTextChanged(Editable s) {
                         // 更新答案数据，先将容器中的数据删除，然后更新
-                        mSaveUserAnswerList.remove(mTouchedPosition);
+                        mSaveUserAnswerList.remove(position);
                         // 更新改动的数据
-                        mSaveUserAnswerList.add(mTouchedPosition, s.toString());
-                        MyLog.e("填空题" + mTouchedPosition + "的答案：" + s.toString());
+                        mSaveUserAnswerList.add(position, s.toString());
+                        MyLog.e("填空题" + position + "的答案：" + s.toString());
                     }
                 };
                 // The watcher is attached after setText, so filling in the saved answer does not
