@@ -3,6 +3,7 @@ package com.weldano.sunmobile.examine.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.weldano.sunmobile.examine.ExamineTestAnswerFragment;
 import com.weldano.sunmobile.model.app.examine.ExamineQuestionEntity;
@@ -67,6 +68,13 @@ public class ExamineTestAnswerPagerAdapter extends FragmentPagerAdapter {
             mFragmentMap.put(position, (ExamineTestAnswerFragment) fragment);
         }
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        mFragmentMap.put(position, (ExamineTestAnswerFragment) item);
+        return item;
     }
 
     /**
