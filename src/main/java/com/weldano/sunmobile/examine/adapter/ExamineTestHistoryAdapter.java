@@ -83,6 +83,7 @@ public class ExamineTestHistoryAdapter extends BaseListAdapter<ExamineResultHist
             initExamineState(holder.tvTestStatus, holder.ivTestJump, info.getHistoryStatus());
         } else {
             holder.ivTestJump.setVisibility(View.VISIBLE);
+            holder.tvTestStatus.setVisibility(View.VISIBLE);
             holder.tvTestStatus.setText(context.getResources().getString(R.string.examine_state_not_submit));
             holder.tvTestStatus.setTextColor(ColorArgbConstants.COLOR_EE524D);
         }
