@@ -52,8 +52,8 @@ public class GroupDegreeActivity extends BaseActivityWithTop implements AppPopup
     private int mCreateGroupId = -1;
     private AppPopupWindow mJudgePopup;
     /**
-     * Set to true just before the create request is sent and never reset, even when the request
-     * fails.
+     * Set to true just before the create request is sent and reset when the request fails or
+     * returns a non-zero code.
      */
     private boolean isCreate;
     /**
@@ -135,8 +135,8 @@ public class GroupDegreeActivity extends BaseActivityWithTop implements AppPopup
      * 创建群接口
      */
     private void createGroup() {
-        // A request is sent only when the group name is non-empty and no request has been sent yet
-        // from this screen, so repeated taps on submit create one group.
+        // A request is sent only when the group name is non-empty and no request is pending or has
+        // succeeded from this screen, so repeated taps on submit create one group.
         if (!StrUtil.isEmpty(mGroupName) && !isCreate) {
             isCreate = true;
             mActionImpl.saveOrModifiedGroup(0, mGroupName, mGroupIntro, mOpeningDegree, 0, mMapImage, new IApiCallbackListener<GroupCreateApiResponse>() {
@@ -155,12 +155,14 @@ public class GroupDegreeActivity extends BaseActivityWithTop implements AppPopup
                         // The event is built only after success, so the popup handlers post it
                         // only when a group was created.
                         mCreateGroup = new GroupEditMsgEvent(mCreateGroupId, mGroupName, mOpeningDegree, mGroupHeadImg);
+                    } else {
+                        isCreate = false;
                     }
                 }
 
                 @Override
                 public void onFailure(String code, String msg) {
-
+                    isCreate = false;
                 }
             });
         }
