@@ -141,13 +141,13 @@ public class GroupDelMemberActivity extends BaseActivityWithTopList {
                     }
                     // Selected members are taken out of the local lists here, before the server
                     // answers, so a failed request still leaves them removed locally.
-                    if (mHostList.contains(memberEntity)) {
+                    if (mHostList != null && mHostList.contains(memberEntity)) {
                         mHostList.remove(memberEntity);
                     }
-                    if (mAdminList.contains(memberEntity)) {
+                    if (mAdminList != null && mAdminList.contains(memberEntity)) {
                         mAdminList.remove(memberEntity);
                     }
-                    if (mMemberList.contains(memberEntity)) {
+                    if (mMemberList != null && mMemberList.contains(memberEntity)) {
                         mMemberList.remove(memberEntity);
                     }
 
