@@ -392,7 +392,7 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
                         group.setMemberTotal(group.getMemberTotal() + 1);
                         //更新头像
                         List<MemberListEntity> memberList = group.getMemberList();
-                        int size = memberList.size();
+                        int size = memberList == null ? 0 : memberList.size();
                         // The current user is appended only when 1 to 5 heads are present. For
                         // example, 5 heads become 6, while 6 or more stay unchanged.
                         if (size > 0 && size < 6) {
