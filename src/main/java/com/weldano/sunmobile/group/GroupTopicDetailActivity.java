@@ -240,10 +240,12 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
 			ViewUtils.updateLeftPraiseUI(viewHolder.tvPraiseInclude, topic.getAlreadyZan() == 1);
 			// By default the reply target is the topic author, so publishing works before the user
 			// taps anything.
-			parentUserId = user.getUserId();
-			// A plain comment uses mBeiReplyUser as its own author (see saveCommentReply), so this
-			// is the logged-in user here.
-			mBeiReplyUser = AppConstants.loginUserEntity;
+			if (parentUserId == -1) {
+				parentUserId = user.getUserId();
+				// A plain comment uses mBeiReplyUser as its own author (see saveCommentReply), so this
+				// is the logged-in user here.
+				mBeiReplyUser = AppConstants.loginUserEntity;
+			}
 
 			ArrayList<String> topicImgList = topic.getTopicImgList();
 			if (topicImgList != null && topicImgList.size() > 0) {
@@ -369,6 +371,9 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
 			@Override
 			public void onFailure(String errorCode, String errorMessage) {
 				refreshComplete();
+				if (mActionImpl.page > 1) {
+					mActionImpl.page--;
+				}
 			}
 		});
 	}
@@ -462,7 +467,7 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
 			return;
 		}
 
-		// The text is kept here because the field is cleared before the request returns. It is not
+		// The text is kept here because the field is cleared before the request returns. It is
 		// restored on failure.
 		final String fContent = content;
 
@@ -522,7 +527,7 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
 
 				@Override
 				public void onFailure(String errorCode, String errorMessage) {
-
+					mEtContentReply.setText(fContent);
 				}
 			});
 	}
