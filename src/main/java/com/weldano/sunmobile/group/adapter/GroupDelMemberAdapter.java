@@ -209,8 +209,8 @@ public class GroupDelMemberAdapter extends BaseAdapter {
     }
 
     /**
-     * Counts each category as its items plus one header row and returns the index of the category
-     * holding the position. With sizes 3 and 4 the running counts are 4 and 9, so position 5 gives
+     * Counts each category's rows, header included, and returns the index of the category
+     * holding the position. With sizes 3 and 4 the running counts are 3 and 7, so position 5 gives
      * 1. Returns -1 when there is no data or the position is negative.
      */
     public int getTypeCategoryItem(int position) {
@@ -218,7 +218,7 @@ public class GroupDelMemberAdapter extends BaseAdapter {
             int categroyFirstIndex = 0;
             int count = 0;
             for (GroupMemberCategory category : mListData) {
-                count += category.getItemCount() + 1;  //+1 表示头部
+                count += category.getItemCount();  //已包含头部
                 if(position >= count) {
                     categroyFirstIndex += 1;
                 } else {
