@@ -77,6 +77,7 @@ public class GroupDiscoverAdapter extends BaseListAdapter<GroupListEntity> {
         if ("PENDING".equals(entity.getGroupStatus())) {
             viewHolder.tvJoinDiscover.setSelected(true);
             viewHolder.tvJoinDiscover.setText(R.string.train_immediately_approving);
+            viewHolder.tvJoinDiscover.setOnClickListener(null);
         } else {
             viewHolder.tvJoinDiscover.setSelected(false);
             viewHolder.tvJoinDiscover.setText(R.string.group_apply_join);
@@ -135,8 +136,8 @@ public class GroupDiscoverAdapter extends BaseListAdapter<GroupListEntity> {
     /**
      * 加入小组
      */
-    private void joinGroup(int groupId, String reason, final int position) {
-        // On code 0, "APPROVAL" removes the row at the captured position and "PENDING" shows a
+    private void joinGroup(final int groupId, String reason, final int position) {
+        // On code 0, "APPROVAL" removes the row of that group and "PENDING" shows a
         // toast, and the list is redrawn in both cases. Both popups are dismissed after any
         // response, including a failure.
         mActionImpl.joinGroup(groupId, reason, new IApiCallbackListener<GroupDiscoverApiResponse>() {
@@ -144,7 +145,12 @@ public class GroupDiscoverAdapter extends BaseListAdapter<GroupListEntity> {
             public void onSuccess(GroupDiscoverApiResponse appResponse) {
                 if (appResponse.getCode() == 0) {
                     if ("APPROVAL".equals(appResponse.getGroupStatus())) {
-                        mList.remove(position);
+                        for (int i = 0; i < mList.size(); i++) {
+                            if (mList.get(i).getGroupId() == groupId) {
+                                mList.remove(i);
+                                break;
+                            }
+                        }
                     } else if ("PENDING".equals(appResponse.getGroupStatus())) {
                         ToastUtil.showToast(context, R.string.hint_apply_group_success);
                     }
