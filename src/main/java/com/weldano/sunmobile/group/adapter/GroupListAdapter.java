@@ -171,15 +171,15 @@ public class GroupListAdapter extends BaseAdapter {
 
     /**
      * Returns the index of the category that holds position, or -1 for a null list or an
-     * out-of-range position. Here each category spans getItemCount() + 1 rows: with 3 and 2,
-     * positions 0–3 give 0 and 4–5 give 1.
+     * out-of-range position. Here each category spans getItemCount() rows: with 3 and 2,
+     * positions 0–2 give 0 and 3–4 give 1.
      */
     public int getTypeCategoryItem(int position) {
         if (mListData != null && position >= 0 && position <= getCount()) {
             int categroyFirstIndex = 0;
             int count = 0;
             for (GroupCategory category : mListData) {
-                count = count + category.getItemCount() + 1;
+                count = count + category.getItemCount();
                 if (position - count >= 0) {
                     categroyFirstIndex++;
                 } else {
