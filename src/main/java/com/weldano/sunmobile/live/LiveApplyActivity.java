@@ -167,6 +167,9 @@ public class LiveApplyActivity extends BaseActivityWithTop {
                 if (openLive) {
                     // Undoes the disable done in the click handler before this request.
                     btnIdentifyCommit.setEnabled(true);
+                    if (mLiveApplyResult == null) {
+                        return;
+                    }
                     // the live may only start while the server time lies within the applied period
                     if (!DateUtil.belongCalendar(DateUtil.getDateByFormat(mLiveApplyResult.getCurrenttime(), "yyyy-MM-dd HH:mm:ss"),
                             DateUtil.getDateByFormat(mLiveApplyResult.getLivestarttime(), "yyyy-MM-dd HH:mm:ss"),
@@ -180,7 +183,9 @@ public class LiveApplyActivity extends BaseActivityWithTop {
 
             @Override
             public void onFailure(String errorEvent, String message) {
-
+                if (openLive) {
+                    btnIdentifyCommit.setEnabled(true);
+                }
             }
         });
     }
