@@ -178,6 +178,9 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
 
             @Override
             public void onFailure(String errorNo, String strMsg) {
+                if (mLiveActionImpl.page > 1) {
+                    mLiveActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
@@ -212,13 +215,15 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
             return;
         }
         // The input is cleared before the request. The text survives only in the final parameter,
-        // so a failed send loses it.
+        // and a failed send puts it back.
         mEtContentReply.setText("");
         mEtContentReply.clearFocus();
         KeyBoardUtils.closeKeybord(mEtContentReply, getApplication());
         // Snapshot taken because initCommentParams below resets mBeiReplyUser before this callback
         // runs.
         final UserEntity userEntity = mBeiReplyUser;
+        final int sentRootId = rootId, sentParentId = parentId, sentParentUserId = parentUserId;
+        final CharSequence sentHint = mEtContentReply.getHint();
         mLiveActionImpl.LivePlaybackComment(mTargetId,
                 content, rootId,
                 parentId, parentUserId, new IActionCallbackListener<CommentApiResponse>() {
@@ -268,9 +273,17 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
                         mAdapter.notifyDataSetChanged();
                     }
 
-                    // Nothing is restored on failure. The input was already cleared.
+                    // On failure the text and the reply target are put back.
                     @Override
                     public void onFailure(String errorNo, String strMsg) {
+                        mEtContentReply.setText(content);
+                        mEtContentReply.setHint(sentHint);
+                        mIsComment = isComment;
+                        mPosition = position;
+                        rootId = sentRootId;
+                        parentId = sentParentId;
+                        parentUserId = sentParentUserId;
+                        mBeiReplyUser = userEntity;
                     }
 
                 });
@@ -278,6 +291,9 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
         // These run right after the request is queued, before either callback.
         KeyBoardUtils.closeKeybord(mEtContentReply, this);
         initCommentParams();
+        mIsComment = true;
+        mPosition = 0;
+        mEtContentReply.setHint(getString(R.string.hint_group_reply_content));
     }
 
     /**
@@ -320,12 +336,12 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
     }
 
     /**
-     * toggleSoftInput toggles, so if the keyboard is already open this call hides it.
+     * Shows the keyboard for the reply input; if it is already open it stays open.
      */
     private void showInputMethod() {
         mEtContentReply.requestFocus();
         InputMethodManager inputMgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        inputMgr.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMgr.showSoftInput(mEtContentReply, 0);
     }
 
     /**
@@ -358,7 +374,7 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back if it fails.
+        // The page is advanced before the request and is rolled back if it fails.
         mLiveActionImpl.page++;
         requestData();
     }
