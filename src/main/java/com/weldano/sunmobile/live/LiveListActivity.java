@@ -47,8 +47,9 @@ public class LiveListActivity extends BaseActivityWithTop {
         pagerTabs.setViewPager(vpContext);
 
         // Selected before the listener is added, so onPageSelected does not fire for the starting
-        // tab. The search icon therefore stays visible even when starting on tab 1.
+        // tab. The search icon's visibility is therefore set here for the starting tab.
         vpContext.setCurrentItem(selPosition);
+        setTopRight1Visible(selPosition != 1);
 
         vpContext.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
