@@ -153,6 +153,10 @@ public class LiveListFragment extends BaseFragmentWithList {
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
                     dismissDialog();
+                    refreshComplete();
+                    if (mLiveActionImpl.page > 1) {
+                        mLiveActionImpl.page--;
+                    }
                 }
             });
         } else if (listType == 1) {
@@ -180,7 +184,10 @@ public class LiveListFragment extends BaseFragmentWithList {
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
                     dismissDialog();
-                    showLoading();
+                    refreshComplete();
+                    if (mLiveActionImpl.page > 1) {
+                        mLiveActionImpl.page--;
+                    }
                 }
             });
         }
@@ -188,7 +195,7 @@ public class LiveListFragment extends BaseFragmentWithList {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back if it fails.
+        // The page is advanced before the request and is rolled back if it fails.
         mLiveActionImpl.page++;
         requestData();
     }
