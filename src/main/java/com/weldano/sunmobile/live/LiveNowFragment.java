@@ -66,6 +66,8 @@ public class LiveNowFragment extends BaseFragmentWithGrid {
             @Override
             public void onFailure(String errorEvent, String message) {
                 refreshComplete();
+                if (mLiveAction.page > 1)
+                    mLiveAction.page--;
             }
         });
     }
