@@ -84,11 +84,13 @@ public class LiveStaffSelActivity extends BaseActivityWithTopList {
                 notifyDataSetChanged();
             }
 
-            // Only ends the refresh and dialog. The list and page counter are left as they were.
+            // Ends the refresh and dialog. The list is left as it was; a failed later page rolls
+            // the page counter back so it is requested again.
             @Override
             public void onFailure(String code, String errorMessage) {
                 refreshComplete();
                 dismissDialog();
+                if (mLiveAction.page > 1) mLiveAction.page--;
             }
         });
     }
