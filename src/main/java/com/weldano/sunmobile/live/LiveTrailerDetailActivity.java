@@ -103,7 +103,8 @@ public class LiveTrailerDetailActivity extends BaseActivity implements CustomScr
         DrawableUtil.setControlsDrawable(this, topbarTvLeft, R.drawable.include_back_white, AutoUtils.getPercentHeightSize((int) getResources().getDimension(R.dimen.common_measure_20dp)), AutoUtils.getPercentHeightSize((int) getResources().getDimension(R.dimen.common_measure_20dp)), 3, AutoUtils.getPercentWidthSize((int) getResources().getDimension(R.dimen.common_measure_0dp)));
         topbarTvLeft.setTextColor(getResources().getColor(R.color.color_FFFFFF));
         topbarTvTitle.setTextColor(getResources().getColor(R.color.color_FFFFFF));
-        topbarRl.setBackgroundResource(R.color.transparent);
+        topbarRl.setBackgroundColor(getResources().getColor(R.color.color_FFFFFF));
+        topbarRl.getBackground().setAlpha(0);
         // The line starts hidden to match the transparent bar, and onScrollChanged uses its
         // visibility to tell which bar style is showing.
         topbarViewLine.setVisibility(View.INVISIBLE);
