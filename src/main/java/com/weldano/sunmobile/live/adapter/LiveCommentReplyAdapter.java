@@ -149,6 +149,8 @@ public class LiveCommentReplyAdapter extends BaseListAdapter<LiveCommentReplyEnt
             String createDate = DateUtil.getStringByFormat(reply.getCreateDate(), "yyyy-MM-dd HH:mm");
             if (createDate != null)
                 viewHolder.tvDateReply.setText(createDate);
+            else
+                viewHolder.tvDateReply.setText("");
 
             // Only the value 1 shows the delete icon. Any other value hides it.
             if (reply.isIsAuthor() == 1) {
