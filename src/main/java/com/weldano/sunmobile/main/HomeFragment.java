@@ -536,6 +536,7 @@ public class HomeFragment extends BaseFragmentWithList implements PtrUIHandler, 
             @Override
             public void onFailure(String s, String s1) {
                 refreshComplete();
+                dismissDialog();
                 // PARAM_NULL is forwarded to subscribers as an ApiMsgEvent with code -99. Other
                 // failure codes only end the refresh.
                 if ("PARAM_NULL".equals(s)) {
