@@ -76,8 +76,7 @@ public class MainMenuActivity extends BaseActivity implements TCLoginMgr.TCLogin
      */
     private Fragment[] mFragment;
     /**
-     * Index of the tab currently shown. It starts at 0, so the first showFragment(0) has nothing
-     * to hide.
+     * Index of the tab currently shown. It starts at 0, the home tab shown first.
      */
     private int mChecked = 0;
     /**
@@ -223,8 +222,8 @@ public class MainMenuActivity extends BaseActivity implements TCLoginMgr.TCLogin
 
     /**
      * Reuses a fragment already held by the manager under the tab's tag before falling back to the
-     * instance in mFragment. The previous tab is hidden only when the index changes. A tab is
-     * added on its first visit and shown on later ones.
+     * instance in mFragment. Every other added tab is hidden, including one the manager restored.
+     * A tab is added on its first visit and shown on later ones.
      */
     private void showFragment(int index) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -232,9 +231,9 @@ public class MainMenuActivity extends BaseActivity implements TCLoginMgr.TCLogin
         if(to==null){
             to = mFragment[index];
         }
-        if (mChecked != index) {
-            Fragment from = fragmentManager.findFragmentByTag(fragmentTags.get(mChecked));
-            if (from != null&&from.isAdded()) {
+        for (int i = 0; i < fragmentTags.size(); i++) {
+            Fragment from = fragmentManager.findFragmentByTag(fragmentTags.get(i));
+            if (i != index && from != null&&from.isAdded()) {
                 fragmentTransaction.hide(from);
             }
         }
@@ -250,7 +249,7 @@ public class MainMenuActivity extends BaseActivity implements TCLoginMgr.TCLogin
         // second call would see isAdded() false and add the same fragment again, which the manager
         // rejects.
         fragmentManager.executePendingTransactions();
-        // Updated only after the commit, so the next call hides this tab.
+        // The tab now shown.
         mChecked = index;
     }
 
