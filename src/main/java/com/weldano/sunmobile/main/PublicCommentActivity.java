@@ -83,6 +83,7 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
     private int mPosition = 0;
     private UserEntity mBeiReplyUser = AppConstants.loginUserEntity;
     private boolean mIsComment = true;
+    private StringTextWatcher mStringTextWatcher;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -172,6 +173,7 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
         parentId = 0;
         parentUserId = AppConstants.loginUserEntity.getUserId();
         mBeiReplyUser = AppConstants.loginUserEntity;
+        mIsComment = true;
     }
 
 
@@ -229,16 +231,23 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
         });
         // Input is capped at the input_length_200 resource length, and EMoJiInputFilter is set as
         // the only filter on the field.
+        if (mStringTextWatcher != null) {
+            mEtContentReply.removeTextChangedListener(mStringTextWatcher);
+        }
         StringTextWatcher stringTextWatcher = new StringTextWatcher(mEtContentReply,
                 getResources().getInteger(R.integer.input_length_200));
         stringTextWatcher.setHint(getResources().getString(R.string.hint_comment_reply_beyond));
         mEtContentReply.addTextChangedListener(stringTextWatcher);
+        mStringTextWatcher = stringTextWatcher;
         mEtContentReply.setFilters(new InputFilter[]{new EMoJiInputFilter(getApplicationContext())});
     }
 
@@ -268,10 +277,15 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
         // mBeiReplyUser is copied here because initCommentParams below resets it to the logged-in
         // user before the server answers.
         final UserEntity userEntity = mBeiReplyUser;
+        final CommentEntity targetComment = isComment ? null : mCommentList.get(position);
+        final int sentRootId = rootId, sentParentId = parentId, sentParentUserId = parentUserId;
 
         mActionImpl.saveCommentReply(mTargetId, rootId, parentId, parentUserId, mTargetType, content, new IApiCallbackListener<CommentApiResponse>() {
             @Override
             public void onSuccess(CommentApiResponse o) {
+                if (o.getCode() != 0) {
+                    return;
+                }
                 if (isComment) {
                     CommentEntity commentListEntity = new CommentEntity();
                     commentListEntity.setUserEntity(userEntity);
@@ -283,17 +297,16 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
                     // list.
                     mCommentList.add(0, commentListEntity);
                 } else {
-                    // The position was captured when the reply was started. It must still point at
-                    // the same comment when the response arrives, or the reply lands on the wrong
-                    // item.
-                    CommentEntity commentListEntity = mCommentList.get(position);
+                    // The comment was taken from the list when the reply was sent, so later changes
+                    // to the list do not move the reply to another item.
+                    CommentEntity commentListEntity = targetComment;
                     commentListEntity.setReplyTotal(commentListEntity.getReplyTotal() + 1);
                     List<CommentReplyEntity> replyList = commentListEntity.getReplyList();
                     // A comment with no replies yet may have a null list, so one is created and
                     // attached before adding.
                     if (replyList == null) {
                         replyList = new ArrayList<CommentReplyEntity>();
-                        mCommentList.get(position).setReplyList(replyList);
+                        commentListEntity.setReplyList(replyList);
                     }
                     CommentReplyEntity commentReplyEntity = new CommentReplyEntity();
                     commentReplyEntity.setReplyUserName(AppConstants.loginUserEntity.getUserName());
@@ -318,11 +331,19 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                // The text and its reply target are put back, so sending again repeats this reply.
+                mEtContentReply.setText(content);
+                rootId = sentRootId;
+                parentId = sentParentId;
+                parentUserId = sentParentUserId;
+                mIsComment = isComment;
+                mPosition = position;
+                mBeiReplyUser = userEntity;
             }
         });
 
-        // This runs right after sending, without waiting for the response. The reply target is
-        // reset even if the request fails.
+        // This runs right after sending, without waiting for the response. A failed request puts
+        // the reply target back.
         mEMoJiController.hideEmotionView(false);
         initCommentParams();
     }
