@@ -222,10 +222,12 @@ public class PublicTagActivity extends BaseActivityWithTop {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         isQuestSuccess = false;
-                        // The toast includes the saved name, then the screen closes.
-                        String string = getResources().getString(R.string.hint_collect_tag_success, tagName);
-                        ToastUtil.showToast(getApplicationContext(), string);
-                        finish();
+                        if (response.getCode() == 0) {
+                            // The toast includes the saved name, then the screen closes.
+                            String string = getResources().getString(R.string.hint_collect_tag_success, tagName);
+                            ToastUtil.showToast(getApplicationContext(), string);
+                            finish();
+                        }
                     }
 
                     @Override
