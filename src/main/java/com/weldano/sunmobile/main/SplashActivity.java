@@ -126,6 +126,9 @@ public class SplashActivity extends BaseActivity {
 										}
 										startActivity(new Intent(SplashActivity.this, MainMenuActivity.class));
 										finish();
+									} else {
+										startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+										finish();
 									}
 								}
 

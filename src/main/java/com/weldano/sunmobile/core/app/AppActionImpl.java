@@ -438,7 +438,9 @@ public class AppActionImpl implements IAppAction {
                 listener.onSuccess(userEntity, projectEntity);
             }
 
-            DownloadTaskManager.getImpl(userEntity.getUserId());
+            if (userEntity != null) {
+                DownloadTaskManager.getImpl(userEntity.getUserId());
+            }
         } catch (IOException e) {
             e.printStackTrace();
             if (listener != null) {
