@@ -188,13 +188,18 @@ public class PublicCommentAdapter extends BaseListAdapter<CommentEntity> {
     /**
      * 删除自己的评论
      */
-    protected void deleteComment(int deleteId, final int position) {
+    protected void deleteComment(final int deleteId, final int position) {
         mAppActionImpl.deleteCommentReply(deleteId, mTargetType, new IApiCallbackListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    mList.remove(position);
-                    notifyDataSetInvalidated();
+                    for (int i = 0; i < mList.size(); i++) {
+                        if (mList.get(i).getCommentId() == deleteId) {
+                            mList.remove(i);
+                            notifyDataSetInvalidated();
+                            break;
+                        }
+                    }
                 }
             }
 
