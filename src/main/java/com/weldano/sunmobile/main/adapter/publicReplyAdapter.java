@@ -157,9 +157,11 @@ public class publicReplyAdapter extends BaseListAdapter<CommentReplyEntity> {
         if (isShowDate) {
             holder.rlReply.setVisibility(View.VISIBLE);
             String dateString = DateUtil.getStringByFormat(reply.getCreateDate(), "yyyy-MM-dd HH:mm");
-            // The date text is only set when formatting gives a non-null result.
+            // The date text is cleared when formatting gives a null result.
             if (dateString != null) {
                 holder.tvDateReply.setText(dateString);
+            } else {
+                holder.tvDateReply.setText("");
             }
             // 删除评论
             if (reply.isIsAuthor() == 1) {
