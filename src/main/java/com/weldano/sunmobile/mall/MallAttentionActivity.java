@@ -72,6 +72,9 @@ public class MallAttentionActivity extends BaseActivityWithTopList {
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 refreshComplete();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
             }
         });
     }
