@@ -69,6 +69,10 @@ public class MallCommentActivity extends BaseActivityWithTopList {
 
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
+                    refreshComplete();
+                    if (mActionImpl.page > 1) {
+                        mActionImpl.page--;
+                    }
                 }
             });
         }
