@@ -132,8 +132,8 @@ public class MallGoodsCartAdapter extends BaseListAdapter<GoodsEntity> {
                     if (!StrUtil.isEmpty(msg)) {
                         ToastUtil.showToast(context, msg);
                     }
-                    // The shared count and the entity change only on success. On failure only the
-                    // dialog is closed.
+                    // The shared count and the entity change only on success. On failure the
+                    // dialog is closed and the rows are rebound to the old number.
                     AppConstants.MALL_GOODS_CAR_NUM += (goodsNumber - oldNumber);
                     goodsEntity.setGoodsNumber(goodsNumber);
                     if (mIResultBackListener != null) {
@@ -145,6 +145,7 @@ public class MallGoodsCartAdapter extends BaseListAdapter<GoodsEntity> {
                 @Override
                 public void onFailure(String code, String msg) {
                     mBaseActivity.dismissDialog();
+                    notifyDataSetChanged();
                 }
             });
         }
