@@ -89,6 +89,9 @@ public class MallOrderFragment extends BaseFragmentWithList {
             public void onFailure(String failureCode, String errorMessage) {
 
                 refreshComplete();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
             }
         });
     }
