@@ -85,6 +85,9 @@ public class MallTabFragment extends BaseFragmentWithList {
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 refreshComplete();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
             }
         });
     }
