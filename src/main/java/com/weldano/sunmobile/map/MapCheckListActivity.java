@@ -152,6 +152,9 @@ public class MapCheckListActivity extends BaseActivityWithTop implements ILoadMo
 
             @Override
             public void onFailure(String errCode, String errMsg) {
+                if (mapAction.page > 1) {
+                    mapAction.page -= 1;
+                }
                 dismissDialog();
                 includeLoadmorePtr.refreshComplete();
             }
