@@ -62,7 +62,8 @@ public class MapListFragment extends BaseFragmentWithList {
             @Override
             public void onFailure(String errorEvent, String message) {
                 // Ends the refresh or load-more indicator on failure too, so it does not keep
-                // spinning.
+                // spinning. A failed later page is stepped back so the next load-more asks again.
+                if (mapAction.page > 1) mapAction.page--;
                 refreshComplete();
             }
         });
