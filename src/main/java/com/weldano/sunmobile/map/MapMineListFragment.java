@@ -73,6 +73,8 @@ public class MapMineListFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String errorEvent, String message) {
+                // A failed load-more returns to the last loaded page, so it is requested again.
+                if (mapAction.page > 1) mapAction.page--;
                 // Stops the refresh indicator even when the request fails.
                 refreshComplete();
             }
