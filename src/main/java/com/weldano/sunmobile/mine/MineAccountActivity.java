@@ -178,11 +178,12 @@ public class MineAccountActivity extends BaseActivity implements ILoadMoreListen
         @Override
         public void onSuccess(MineIncomeApiResponse response) {
             refreshComplete();
-            // Only code 0 changes the screen. Any other code just stops the refresh indicator.
+            // Only code 0 changes the screen. Any other code stops the refresh indicator and steps a
+            // load-more page back.
             if (response.getCode() == 0) {
                 // The total comes from the first page only and is shown with two decimals in the
                 // default locale.
-                if (mIMineActionImpl.page == 1)
+                if (mIMineActionImpl.page == 1 && tvMoney != null)
                     tvMoney.setText(String.format("%.2f", response.getTotal()));
                 if (mIMineActionImpl.page == 1) {
                     // Page 1 replaces the list; later pages append to it.
@@ -191,12 +192,17 @@ public class MineAccountActivity extends BaseActivity implements ILoadMoreListen
                 mAccountList.addAll(response.getData());
                 mAdapter.notifyDataSetChanged();
 
+            } else if (mIMineActionImpl.page > 1) {
+                mIMineActionImpl.page--;
             }
         }
 
         @Override
         public void onFailure(String code, String message) {
             refreshComplete();
+            if (mIMineActionImpl.page > 1) {
+                mIMineActionImpl.page--;
+            }
         }
     };
 
