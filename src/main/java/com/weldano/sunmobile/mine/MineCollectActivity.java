@@ -190,12 +190,18 @@ public class MineCollectActivity extends BaseActivity {
                 mCheckLine = mTvCourseLine;
                 break;
             case R.id.mine_collect_question_tv:
+                if (mTagList.isEmpty()) {
+                    return;
+                }
                 showFragment(1);
                 mCheckLine.setVisibility(View.INVISIBLE);
                 mTvQuestionLine.setVisibility(View.VISIBLE);
                 mCheckLine = mTvQuestionLine;
                 break;
             case R.id.mine_collect_note_tv:
+                if (mTagList.isEmpty()) {
+                    return;
+                }
                 showFragment(2);
                 mCheckLine.setVisibility(View.INVISIBLE);
                 mTvNoteLine.setVisibility(View.VISIBLE);
