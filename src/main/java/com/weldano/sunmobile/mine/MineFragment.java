@@ -340,7 +340,7 @@ public class MineFragment extends BaseFragment {
      */
     private void requestIdentifyStatus() {
         // Disabled while the request runs so repeated taps do not start parallel requests. Both
-        // callbacks enable it again.
+        // callbacks enable it again, or leave that to currentNeedLive when it runs.
         mTvLive.setEnabled(false);
         mLiveAction.getLiveApplyStatus(new IActionCallbackListener<LiveApplyStatusApiResponse>() {
 
@@ -380,7 +380,9 @@ public class MineFragment extends BaseFragment {
                 }
                 //更新缓存已登录用户信息
                 AppActionImpl.saveUserInfo(getContext(), AppConstants.loginUserEntity);
-                mTvLive.setEnabled(true);
+                if (!isOpenLive) {
+                    mTvLive.setEnabled(true);
+                }
             }
 
             @Override
