@@ -101,8 +101,11 @@ public class MineIntegralActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-                // Failure only ends the refresh and the dialog. The list and the page number stay
-                // as they are.
+                // Failure ends the refresh and the dialog. The list stays as it is, and a failed
+                // later page is stepped back so the next load-more asks for it again.
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
