@@ -82,13 +82,18 @@ public class MineJoinLiveActivity extends BaseActivityWithTopList {
                     }
                     mDataList.addAll(response.getPlaybackList());
                     notifyDataSetChanged();
+                } else if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
                 }
             }
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-                // Failure only stops the refresh indicator. The list and the page number stay as
-                // they are.
+                // Failure stops the refresh indicator and steps a load-more page back. The list
+                // stays as it is.
                 refreshComplete();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
             }
         });
     }
