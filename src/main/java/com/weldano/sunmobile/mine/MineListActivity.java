@@ -59,12 +59,17 @@ public abstract class MineListActivity<T> extends BaseActivityWithTopList {
                         mList.addAll(list);
                     }
                     notifyDataSetChanged();
+                } else if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
                 }
             }
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 refreshComplete();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
             }
         });
     }
