@@ -89,11 +89,16 @@ public class MineLiveRecordeActivity extends BaseActivityWithTopList {
 
                     mDataList.addAll(result.getPlaybackList());
                     notifyDataSetChanged();
+                } else if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
                 }
             }
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 refreshComplete();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
             }
         });
     }
