@@ -169,8 +169,8 @@ public class MineNoteDetailActivity extends BaseActivityWithTop {
                             R.dimen.common_measure_21dp);
                 }
             }
-            // Slot 1 is shown only for authors.
-            setTopRight1Visible(isAuthor);
+            // Slot 1 is shown for authors and non-authors alike.
+            setTopRight1Visible(true);
         }
     }
 
