@@ -82,7 +82,10 @@ public class MineZanUserListActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-                // Rows and page number are left as they were.
+                // Rows are left as they were, and a failed load-more page is taken back.
+                if (mIMineAction.page > 1) {
+                    mIMineAction.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
