@@ -53,9 +53,9 @@ public class ModifiedPasswordActivity extends BaseActivityWithTop {
      * Each flag is flipped on its icon click and passed to showOrHidePassword, where true shows
      * plain text.
      */
-    private boolean isHiddenOriginal = true;
-    private boolean isHiddenNew = true;
-    private boolean isHiddenAgainNew = true;
+    private boolean isHiddenOriginal = false;
+    private boolean isHiddenNew = false;
+    private boolean isHiddenAgainNew = false;
 
     private IMineActionImpl mActionImpl;
 
