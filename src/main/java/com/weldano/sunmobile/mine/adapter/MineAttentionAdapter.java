@@ -123,9 +123,9 @@ public class MineAttentionAdapter extends BaseListAdapter<MineRelationEntity> {
                         case "STRANGE":
                             break;
                         default:
-                            // Any search type not listed above drops the row at the position
-                            // captured at bind time.
-                            mList.remove(position);
+                            // Any search type not listed above drops the row holding this
+                            // entity, wherever it now sits in the list.
+                            mList.remove(attentionEntity);
                             break;
                     }
 
