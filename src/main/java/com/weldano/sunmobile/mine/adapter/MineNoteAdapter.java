@@ -55,6 +55,7 @@ public class MineNoteAdapter extends BaseListAdapter<MineNoteEntity> implements 
         // toggle.
         String praiseCount = Integer.toString(noteListEntity.getZanTotal());
         viewHolder.tvNotePraise.setText(praiseCount);
+        ViewUtils.updateLeftPraiseUI(viewHolder.tvNotePraise, noteListEntity.getAlreadyZan() == 1);
     }
 
     protected static class ViewHolder extends BaseListAdapter.ViewHolder {
