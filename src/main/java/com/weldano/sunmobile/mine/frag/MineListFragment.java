@@ -81,12 +81,17 @@ public abstract class MineListFragment<T> extends BaseFragmentWithList {
                         mList.addAll(list);
                     }
                     notifyDataSetChanged();
+                } else if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
                 }
             }
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 refreshComplete();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
             }
         });
     }
