@@ -169,12 +169,12 @@ public class ExamineQuestionEntity implements Serializable {
     }
 
     public ArrayList<Object> getUserAnswer() {
-        // For type "F", each call appends one empty string per option, so the list grows by
-        // chopOptionList.size() on every call. chopOptionList must be non-null then. Other types
+        // For type "F", the list is padded with empty strings up to chopOptionList.size(), so
+        // repeated calls do not grow it. chopOptionList must be non-null then. Other types
         // get the list unchanged.
         if ("F".equals(questionType)) {
             int size = chopOptionList.size();
-            for (int i = 0; i < size; i++) {
+            for (int i = userAnswer.size(); i < size; i++) {
                 userAnswer.add("");
             }
         }
