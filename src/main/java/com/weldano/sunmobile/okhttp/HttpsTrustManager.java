@@ -28,10 +28,10 @@ public class HttpsTrustManager implements X509TrustManager {
     }
 
     public static void allowSSL() {
-        HttpsURLConnection.setDefaultHostnameVerifier((hostname, session) -> true);
+        HttpsURLConnection.setDefaultHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         try {
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{new HttpsTrustManager()}, null);
+            context.init(null, (TrustManager[]) null, null);
             HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
         } catch (Exception e) {
             e.printStackTrace();
