@@ -107,7 +107,7 @@ public class OkHttpUtils {
             mBuilder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
             mClient = null;
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Failed to configure client certificates", e);
         }
         return this;
     }
