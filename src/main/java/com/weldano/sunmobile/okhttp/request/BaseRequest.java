@@ -49,6 +49,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
             public void onResponse(final Call call, final Response response) {
                 try {
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         throw new IOException("HTTP " + response.code());
                     }
                     final T result = callback.parseNetworkResponse(response);
