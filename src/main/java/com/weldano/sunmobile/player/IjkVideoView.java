@@ -80,7 +80,14 @@ public class IjkVideoView extends VideoView {
         if (mAspectRatio == RATIO_FILL_PARENT) {
             setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         } else if (mAspectRatio == RATIO_WRAP_CONTENT && mVideoWidth > 0 && mVideoHeight > 0) {
-            setMeasuredDimension(resolveSize(mVideoWidth, widthMeasureSpec), resolveSize(mVideoHeight, heightMeasureSpec));
+            int width = resolveSize(mVideoWidth, widthMeasureSpec);
+            int height = resolveSize(mVideoHeight, heightMeasureSpec);
+            if (width * mVideoHeight < height * mVideoWidth) {
+                height = width * mVideoHeight / mVideoWidth;
+            } else if (width * mVideoHeight > height * mVideoWidth) {
+                width = height * mVideoWidth / mVideoHeight;
+            }
+            setMeasuredDimension(width, height);
         } else {
             // VideoView 自己按视频比例缩放
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
