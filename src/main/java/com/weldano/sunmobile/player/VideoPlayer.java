@@ -71,6 +71,7 @@ public class VideoPlayer {
         @Override
         public void run() {
             updateProgress();
+            updatePlayIcon();
             if (mVideoView.isPlaying()) {
                 mHandler.postDelayed(this, 1000);
             }
