@@ -98,7 +98,7 @@ public class PushMessageDetailActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-
+                refreshComplete();
             }
         });
 
