@@ -285,7 +285,6 @@ public class PushMessageDetailAdapter extends BaseAdapter {
                 break;
             // 随堂笔记
             case "RC":
-                intent = new Intent();
                 break;
             // 问卷
             case "QN":
