@@ -78,7 +78,7 @@ public class SchoolmateCommentActivity extends BaseActivityWithTopList
     @Override
     public void onLoadMore()
     {
-        // The page counter moves forward before the request, and neither callback moves it back.
+        // The page counter moves forward before the request; a failed or empty load moves it back.
         mIActionImpl.page++;
         requestData();
     }
@@ -104,6 +104,7 @@ public class SchoolmateCommentActivity extends BaseActivityWithTopList
                     if (mIActionImpl.page == 1)
                     {
                         mCommentList.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     List<SchoolmateCommentEntity> list = response.getCommentList();
                     // showContent is reached only when the page has items; a null or empty page
@@ -115,6 +116,14 @@ public class SchoolmateCommentActivity extends BaseActivityWithTopList
                         showContent();
                         mLoadMoreListView.setDividerHeight(0);
                     }
+                    else if (mIActionImpl.page > 1)
+                    {
+                        mIActionImpl.page--;
+                    }
+                }
+                else if (mIActionImpl.page > 1)
+                {
+                    mIActionImpl.page--;
                 }
 
                 dismissDialog();
@@ -123,6 +132,10 @@ public class SchoolmateCommentActivity extends BaseActivityWithTopList
             @Override
             public void onFailure(String errorCode, String errorMessage)
             {
+                if (mIActionImpl.page > 1)
+                {
+                    mIActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
