@@ -163,6 +163,8 @@ public class SchoolmateDetailActivity extends BaseActivityWithTopList implements
         mLoadMoreListView.setDividerHeight(0);//设置listview中item间隔
         // 处理数据
         mDynamicDataList = new ArrayList<>();
+        // 线程工作类
+        mActionImpl = new ISchoolmateActionImpl(getApplicationContext());
         mAdapter = new SchoolmateListAdapter(this, mDynamicDataList, mActionImpl);
         mAdapter.setReplyCallback(this);
 
@@ -175,8 +177,6 @@ public class SchoolmateDetailActivity extends BaseActivityWithTopList implements
         // This local shadows the position field, and a missing extra gives -1.
         int position = intent.getIntExtra("position", -1);
         mAdapter.setPosition(position);
-        // 线程工作类
-        mActionImpl = new ISchoolmateActionImpl(getApplicationContext());
         requestData();
         mTvPublishReply.setOnClickListener(this);
         /* 评论/回复输入监听器 */
@@ -236,7 +236,7 @@ public class SchoolmateDetailActivity extends BaseActivityWithTopList implements
         if (mShareId == -1 || StrUtil.isEmpty(content) || parentUserId == -1) {
             return;
         }
-        // The bar is hidden and the text cleared before the request is sent, whatever its outcome.
+        // The bar is hidden and the text cleared before the request is sent; a failure brings both back.
         mLlReply.setVisibility(View.GONE);
         mVLineReply.setVisibility(View.GONE);
 
@@ -247,6 +247,9 @@ public class SchoolmateDetailActivity extends BaseActivityWithTopList implements
         actionImpl.saveCommentReply(mShareId, 0, parentId, parentUserId, "D", content, new IApiCallbackListener<CommentApiResponse>() {
             @Override
             public void onSuccess(CommentApiResponse entity) {
+                if (entity.getCode() != 0) {
+                    return;
+                }
                 // The reply is added to the first and only loaded entry.
                 SchoolmateDynamicEntity dynamicEntity = mDynamicDataList.get(0);
                 List<CommentReplyEntity> replyList = dynamicEntity.getReplyList();
@@ -273,7 +276,9 @@ public class SchoolmateDetailActivity extends BaseActivityWithTopList implements
 
             @Override
             public void onFailure(String t, String errorNo) {
-
+                mLlReply.setVisibility(View.VISIBLE);
+                mVLineReply.setVisibility(View.VISIBLE);
+                mEtContentReply.setText(content);
             }
         });
     }
