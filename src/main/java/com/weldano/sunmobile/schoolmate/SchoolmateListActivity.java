@@ -69,6 +69,8 @@ public class SchoolmateListActivity extends BaseRelativeListActivity implements 
                         mDynamicList.addAll(response.getShareList());
                     }
                     mAdapter.notifyDataSetChanged();
+                } else if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
                 }
                 // 头部在列表里, 没有动态时也显示列表
                 showContent();
@@ -77,7 +79,10 @@ public class SchoolmateListActivity extends BaseRelativeListActivity implements 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 refreshComplete();
-                showLoading();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
+                showContent();
             }
         });
     }
