@@ -85,7 +85,10 @@ public class SchoolmateShareActivity extends BaseRelativeListActivity implements
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 refreshComplete();
-                showLoading();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
+                showContent();
             }
         });
     }
