@@ -18,6 +18,7 @@ import com.weldano.sunmobile.utils.util.StrUtil;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 校友会-评论-适配器
@@ -93,10 +94,12 @@ public class SchoolmateCommentAdapter extends BaseListAdapter<SchoolmateCommentE
     private long getDateFormat(String date) {
         long now = Calendar.getInstance().getTimeInMillis();
         long main = DateUtil.getMillis(date);
-        // This counts whole 24-hour blocks, not calendar days. The divisor is 86,400,000 ms, which
-        // fits in an int. An entry from 23 hours ago gives 0 ("today") and one from 30 hours ago
-        // gives 1. A future time gives 0 or a negative value.
-        long days = (now - main) / (1 * 24 * 60 * 60 * 1000);
+        // This counts calendar days in the device's time zone, not 24-hour blocks. The divisor is
+        // 86,400,000 ms, which fits in an int. An entry from late yesterday gives 1 ("yesterday").
+        // A future time gives 0 or a negative value.
+        TimeZone tz = TimeZone.getDefault();
+        long dayMillis = 1 * 24 * 60 * 60 * 1000;
+        long days = (now + tz.getOffset(now)) / dayMillis - (main + tz.getOffset(main)) / dayMillis;
         return days;
     }
 
