@@ -286,6 +286,7 @@ public class SchoolmateListAdapter extends BaseListAdapter<SchoolmateDynamicEnti
         }
         // The delete icon appears only on the logged-in user's own shares. The original label is
         // set only when such a share is of type D.
+        viewHolder.tvSourceType.setText("");
         if(dynamicEntity.isIsAuthor() == 1) {
             if("D".equals(dynamicEntity.getTargetType()))
                 viewHolder.tvSourceType.setText(R.string.schoolmate_type_original);
