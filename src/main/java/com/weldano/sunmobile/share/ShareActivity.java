@@ -174,6 +174,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 ToastUtil.showToast(getApplicationContext(), R.string.share_cue);
             }
         } catch (Exception e) {
+            ToastUtil.showToast(getApplicationContext(), R.string.share_unknown);
         } finally{
             //让系统执行一次回收
             System.gc();
