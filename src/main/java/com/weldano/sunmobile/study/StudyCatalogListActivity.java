@@ -102,15 +102,16 @@ public class StudyCatalogListActivity extends BaseActivityWithTopList{
                 }
                 mAdapter.notifyDataSetChanged();
 
-                // Load-more is closed only when no course has arrived on any page so far.
-                if (mCourseEntityList.size() == 0) {
-                    loadMoreFinish(false);
-                }
+                // Load-more stays open while the current page brings courses.
+                loadMoreFinish(studyApiResponse.getCourseList().size() > 0);
             }
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-
+                refreshComplete();
+                if (mIStudyAction.page > 1) {
+                    mIStudyAction.page--;
+                }
             }
         });
     }
@@ -122,12 +123,20 @@ public class StudyCatalogListActivity extends BaseActivityWithTopList{
 
     @Override
     public void onRefresh() {
+        if (mIStudyAction == null) {
+            refreshComplete();
+            return;
+        }
         mIStudyAction.page = 1;
         requestData();
     }
 
     @Override
     public void onLoadMore() {
+        if (mIStudyAction == null) {
+            refreshComplete();
+            return;
+        }
         mIStudyAction.page++;
         requestData();
     }
