@@ -38,8 +38,8 @@ public class StudyCatalogListFragment extends BaseFragmentWithGrid{
     public void initWidget() {
         super.initWidget();
 
-        // Events are sticky, so registering also delivers the last ProjectMsgEvent, which starts a
-        // reload.
+        // Events are sticky, so registering also delivers the last ProjectMsgEvent; that first one
+        // is skipped, as initData makes the first request.
         registerEventBus();
         // Paging is off from the start. The root catalog grid is refreshed but never extended.
         loadMoreFinish(false);
@@ -95,6 +95,9 @@ public class StudyCatalogListFragment extends BaseFragmentWithGrid{
     public void onProjectMsgEventMain(ProjectMsgEvent msgEvent){
         // Each project change reloads the catalogs for the newly selected project.
         MyLog.e(msgEvent.getProjectId());
+        if (mIStudyAction == null) {
+            return; // initData has not run yet; it requests the data itself
+        }
         requestData();
     }
 
