@@ -196,7 +196,8 @@ public class StudyCourseListFragment extends BaseFragmentWithList {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onProjectMsgEventMain(ProjectMsgEvent msgEvent){
         MyLog.e(msgEvent.getProjectId());
-        // A project change reloads this tab for the newly selected project.
+        // A project change reloads this tab for the newly selected project, starting at page 1.
+        if (mIStudyAction != null) mIStudyAction.page = 1;
         requestData();
     }
 
