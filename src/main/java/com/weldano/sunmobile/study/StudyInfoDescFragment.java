@@ -165,6 +165,8 @@ public class StudyInfoDescFragment extends BaseFragment {
             String[] strings = getResources().getStringArray(R.array.study_info_label);
             mAdapter = new StudyInfoDescAdapter(getActivity(), mDescList, strings);
             recyclerview.setAdapter(mAdapter);
+        } else {
+            mAdapter.notifyDataSetChanged();
         }
     }
 }
