@@ -381,7 +381,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
                     dismissDialog();
                 }
                 @Override public void onFailure(String errorCode, String errorMessage) {
-
+                    dismissDialog();
                 }
             };
     private void startResource() {
