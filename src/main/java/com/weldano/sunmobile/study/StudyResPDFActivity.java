@@ -56,7 +56,10 @@ public class StudyResPDFActivity extends BaseActivityWithTop {
         url = getIntent().getStringExtra("url");
         // The url must be non-empty and contain ".pdf" anywhere, so "a.pdf?x=1" passes. Otherwise
         // the method returns before the loading view and the download start.
-        if (StrUtil.isEmpty(url) || !url.contains(".pdf")) return;
+        if (StrUtil.isEmpty(url) || !url.contains(".pdf")) {
+            dismissDialog();
+            return;
+        }
         //文档地址
         if (url.startsWith("http") || url.startsWith("resources")) {
             //文档模型地址
@@ -79,6 +82,7 @@ public class StudyResPDFActivity extends BaseActivityWithTop {
                 @Override
                 public void onSuccess(File f, Call call, Response response) {
                     display(f);
+                    dismissDialog();
                     mLLStudyLoading.setVisibility(View.GONE);
                 }
 
@@ -90,8 +94,7 @@ public class StudyResPDFActivity extends BaseActivityWithTop {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
-                    // An error hides both the dialog and the loading view; success hides only the
-                    // loading view.
+                    // An error hides both the dialog and the loading view, as success does.
                     dismissDialog();
                     mLLStudyLoading.setVisibility(View.GONE);
                 }
