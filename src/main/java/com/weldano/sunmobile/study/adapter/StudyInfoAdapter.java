@@ -3,6 +3,7 @@ package com.weldano.sunmobile.study.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.weldano.sunmobile.model.app.study.CourseEntity;
 import com.weldano.sunmobile.model.app.study.CourseExamEntity;
@@ -77,6 +78,17 @@ public class StudyInfoAdapter extends FragmentPagerAdapter {
             MyLog.e("zh", "exception:" + e.getMessage());
         }
         return ft;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof StudyInfoResFragment) {
+            mStudyInfoResFragment = (StudyInfoResFragment) item;
+        } else if (item instanceof StudyInfoDescFragment) {
+            mStudyInfoDescFragment = (StudyInfoDescFragment) item;
+        }
+        return item;
     }
 
 
