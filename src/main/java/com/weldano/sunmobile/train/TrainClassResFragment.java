@@ -71,9 +71,11 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
 
     /**
      * Resource most recently tapped. The attendance callback and onResume both read it. It is
-     * never cleared, so every later onResume reports study time for it again.
+     * never cleared. onResume reports study time for it once after each opening.
      */
     private CourseResEntity clickResEntity;
+
+    private boolean mResourceOpened;
 
     /**
      * Stores the start timestamp returned for the tapped resource before opening it, so the
@@ -84,12 +86,13 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
         public void onSuccess(StudyResAttendanceApiResponse studyResAttendanceApiResponse, Object... extras) {
             clickResEntity.setStartTimestamp(studyResAttendanceApiResponse.getStartTimestamp());
             startResource();
+            mResourceOpened = true;
             dismissDialog();
         }
 
         @Override
         public void onFailure(String msgCode, String loginErrorMsg) {
-
+            dismissDialog();
         }
     };
 
@@ -174,6 +177,7 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
         mExamineActionImpl.startTest(moduleId, new IApiCallbackListener<ExamineStartTestApiResponse>() {
             @Override
             public void onSuccess(ExamineStartTestApiResponse examineStartTestApiResponse) {
+                dismissDialog();
                 // Only code 0 continues. A non-zero code, a null entity or a disallowed test just
                 // closes the dialog, with a toast only when a tip is present.
                 if (examineStartTestApiResponse.getCode() == 0) {
@@ -191,7 +195,6 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
                         }
                     }
                 }
-                dismissDialog();
             }
 
             @Override
@@ -306,7 +309,7 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
             ToastUtil.showToast(getContext(), R.string.study_res_permission);
         } else {
             showProgressDialog(R.string.alert_load_ing);
-            // The dialog is closed in the callback's onSuccess, or otherwise by onResume.
+            // The dialog is closed in the callback.
             mStudyAction.saveResourceAttendance(courseId, clickResEntity.getResId(), clickResEntity.getModuleId(), actAttId, mActionCallbackListener);
         }
     }
@@ -348,7 +351,8 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
         super.onResume();
         // Coming back from a resource reports study time with the start timestamp saved by the
         // attendance call. Both results are ignored.
-        if (clickResEntity != null) {
+        if (clickResEntity != null && mResourceOpened) {
+            mResourceOpened = false;
             mStudyAction.saveStudyPeriod(actAttId, clickResEntity.getModuleId(), clickResEntity.getResId(), clickResEntity.getStartTimestamp(), new IActionCallbackListener() {
                 @Override
                 public void onSuccess(Object o, Object... extras) {}
