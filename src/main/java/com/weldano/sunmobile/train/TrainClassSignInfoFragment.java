@@ -99,16 +99,20 @@ public class TrainClassSignInfoFragment extends BaseFragment implements ILoadMor
                 refreshComplete();
                 mPtrFrameLayout.refreshComplete();
 
-                // An empty result keeps the loading view rather than showing an empty list.
+                // An empty result shows the empty list rather than keeping the loading view.
                 if (caseList.size() > 0) {
                     showContent();
                 } else {
-                    showLoading();
+                    showContent();
                 }
             }
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                // A failed load-more steps back so the same page is requested again.
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page -= 1;
+                }
                 refreshComplete();
                 mPtrFrameLayout.refreshComplete();
 
