@@ -3,6 +3,7 @@ package com.weldano.sunmobile.train.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.weldano.sunmobile.model.api.TrainClassDetailApiResponse;
 import com.weldano.sunmobile.train.TrainClassResFragment;
@@ -55,6 +56,17 @@ public class TrainClassDetailAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof TrainClassResFragment) {
+            mStudyInfoResFragment = (TrainClassResFragment) item;
+        } else if (item instanceof TrainScheduleFragment) {
+            mTrainScheduleFragment = (TrainScheduleFragment) item;
+        }
+        return item;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         // Titles must follow the page order: 0 is courseware, 1 is the schedule.
         return tabTitle[position];
@@ -69,9 +81,11 @@ public class TrainClassDetailAdapter extends FragmentPagerAdapter {
 
     //设置课程信息
     public void setCourseDetailEntity(TrainClassDetailApiResponse apiResponse) {
-        // Does nothing until the pager has created the courseware fragment.
+        // Each page is updated only once the pager has created or reattached it.
         if (mStudyInfoResFragment != null) {
             mStudyInfoResFragment.setTrainResOrSurvey(apiResponse);
+        }
+        if (mTrainScheduleFragment != null) {
             mTrainScheduleFragment.setTrainScheduleList(apiResponse.getTraningList(), apiResponse.getEnrollTotal(), apiResponse.getCourseId());
         }
     }
