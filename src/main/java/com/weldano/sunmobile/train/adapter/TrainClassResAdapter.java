@@ -67,7 +67,7 @@ public class TrainClassResAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both view types use the same layout and holder, and viewType is not consulted.
-        View view = mLayoutInflater.inflate(R.layout.study_adp_infores, null);
+        View view = mLayoutInflater.inflate(R.layout.study_adp_infores, parent, false);
         return new ViewHolder(view);
     }
 
