@@ -91,7 +91,7 @@ public class TrainScheduleAdapter extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Every row uses this one layout and holder type, which is why onBindViewHolder can always
 		// cast to TrainViewHolder.
-		View view = context.getLayoutInflater().inflate(R.layout.train_adp_schedule, null);
+		View view = context.getLayoutInflater().inflate(R.layout.train_adp_schedule, parent, false);
 		return new TrainViewHolder(view);
 	}
 
