@@ -31,6 +31,10 @@ public class DownloadVersionService extends Service {
      * 进度监听
      */
     private OnProgressListener mOnProgressListener;
+    /**
+     * 下载地址无效，待监听设置后通知
+     */
+    private boolean mPendingUrlError;
 
     @Override
     public void onCreate() {
@@ -50,6 +54,8 @@ public class DownloadVersionService extends Service {
             if (mOnProgressListener != null) {
                 //下载失败
                 mOnProgressListener.onError(null);
+            } else {
+                mPendingUrlError = true;
             }
         }
         return mBinder;
@@ -128,6 +134,11 @@ public class DownloadVersionService extends Service {
      */
     public void setOnProgressListener(OnProgressListener onProgressListener) {
         mOnProgressListener = onProgressListener;
+        if (mPendingUrlError && onProgressListener != null) {
+            mPendingUrlError = false;
+            //下载失败
+            onProgressListener.onError(null);
+        }
     }
 
     public static void installApk(Context context, Uri path) {
