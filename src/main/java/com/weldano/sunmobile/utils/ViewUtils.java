@@ -91,7 +91,7 @@ public class ViewUtils {
      * 上方图标的点赞状态
      */
     public static void updateTopPraiseUI(TextView textView, boolean isPraised) {
-        textView.setCompoundDrawablesWithIntrinsicBounds(0, isPraised ? R.drawable.study_bottom_zan_gray : R.drawable.study_bottom_zan, 0, 0);
+        textView.setCompoundDrawablesWithIntrinsicBounds(0, isPraised ? R.drawable.study_bottom_zan : R.drawable.study_bottom_zan_gray, 0, 0);
     }
 
     /**
