@@ -106,18 +106,27 @@ public class FileEncryptUtil {
             if (!file.exists())
                 file.createNewFile();
             OutputStream fileStream = new BufferedOutputStream(new FileOutputStream(file));
-            OutputStream outputStream = mCrypto.getCipherOutputStream(fileStream, mEntity);
+            OutputStream outputStream = null;
+            try {
+                outputStream = mCrypto.getCipherOutputStream(fileStream, mEntity);
 
-            /** file2byte 将指定文件里面的内容读出来并存放到缓存空间 **/
-            outputStream.write(file2byte(filePath));
-            outputStream.flush();
-            outputStream.close();
+                /** file2byte 将指定文件里面的内容读出来并存放到缓存空间 **/
+                outputStream.write(file2byte(filePath));
+                outputStream.flush();
+            } finally {
+                try {
+                    if (outputStream != null)
+                        outputStream.close();
+                } finally {
+                    fileStream.close();
+                }
+            }
 
             // The plain original is deleted before the rename, so once this line runs only the
             // encrypted copy remains.
             oldfile.delete();
             file.renameTo(oldfile);
-            decodeFilePath = file.getPath();
+            decodeFilePath = oldfile.getPath();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,15 +147,24 @@ public class FileEncryptUtil {
             FileInputStream fileInputStream = new FileInputStream(encodeFile);
             // The whole plaintext is buffered in memory and then written beside the encrypted file
             // with the "encode" suffix.
-            InputStream inputStream = mCrypto.getCipherInputStream(fileInputStream, mEntity);
+            InputStream inputStream = null;
             /** 实例化存放类对象  **/
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-            int ch;
-            while ((ch = inputStream.read(buf)) != -1) {
-                out.write(buf, 0, ch);
+            try {
+                inputStream = mCrypto.getCipherInputStream(fileInputStream, mEntity);
+                byte[] buf = new byte[1024];
+                int ch;
+                while ((ch = inputStream.read(buf)) != -1) {
+                    out.write(buf, 0, ch);
+                }
+            } finally {
+                try {
+                    if (inputStream != null)
+                        inputStream.close();
+                } finally {
+                    fileInputStream.close();
+                }
             }
-            inputStream.close();
             // If byte2File returns null, getPath throws, the exception is caught, and decode
             // returns null.
             File decodeFile = byte2File(out.toByteArray(), encodeFile.getParent(), encodeFile.getName() + "encode");
