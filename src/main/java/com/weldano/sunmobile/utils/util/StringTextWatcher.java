@@ -55,11 +55,14 @@ public class StringTextWatcher implements TextWatcher {
             if (!TextUtils.isEmpty(mHint))
                 ToastUtil.showToast(mContext, mHint);
             // An insert of exactly 12 characters is removed whole. Any other over-limit edit
-            // removes one character before the cursor.
+            // removes one character before the cursor, or the excess at the end when the cursor
+            // is at the start.
             if (inputLength == 12) {// 一次输入12个字符时整段删除
                 editable.delete(inputStart, inputStart + inputLength);
-            } else {
+            } else if (selectionStart > 0) {
                 editable.delete(selectionStart - 1, selectionEnd);
+            } else {
+                editable.delete(Math.min(mLen, editable.length()), editable.length());
             }
 
             // setText fires this watcher again, so trimming repeats one character at a time until
