@@ -27,7 +27,7 @@ public class AnticlockwiseChronometer extends Chronometer {
     private boolean isStopBug = true;
 
     public AnticlockwiseChronometer(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public void reStart(long _time_s) {
