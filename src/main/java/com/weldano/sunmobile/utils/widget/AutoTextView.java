@@ -43,6 +43,21 @@ public class AutoTextView extends TextView {
         super(context, attrs);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTextList.size() > 1) {
+            removeCallbacks(mTurnTask);
+            postDelayed(mTurnTask, mInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(mTurnTask);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 从第一条开始，每隔 interval 毫秒换下一条(到最后一条后回到第一条)
      */
