@@ -93,6 +93,16 @@ public class DynamicGridView extends GridView {
     }
 
     @Override
+    protected void layoutChildren() {
+        super.layoutChildren();
+        if (mEditMode) {
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).setAlpha(getFirstVisiblePosition() + i == mDragPosition ? 0.5f : 1f);
+            }
+        }
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!mDragging) {
             return super.onTouchEvent(ev);
