@@ -7,10 +7,10 @@ import java.util.Comparator;
 public class PinyinComparator<T extends IndexEntity> implements Comparator<T> {
 	@Override
 	public int compare(T lhs, T rhs) {
-		// Entries whose first spell isn't pinyin sort last. When lhs isn't pinyin, 1 is returned
-		// whatever rhs is.
+		// Entries whose first spell isn't pinyin sort last. When neither is pinyin, their first
+		// spells are compared.
 		if (!PinyinUtil.matchingIsPinyin(lhs.getFirstSpell())) {
-			return 1;
+			return PinyinUtil.matchingIsPinyin(rhs.getFirstSpell()) ? 1 : lhs.getFirstSpell().compareTo(rhs.getFirstSpell());
 		} else if (!PinyinUtil.matchingIsPinyin(rhs.getFirstSpell())) {
 			return -1;
 		}
