@@ -166,7 +166,7 @@ public class PtrFrameLayout extends FrameLayout {
             handler.onUIRefreshPrepare(this);
         }
         beginRefresh();
-        if (mKeepHeaderWhenRefresh) {
+        if (mKeepHeaderWhenRefresh && mStatus == PTR_STATUS_LOADING) {
             smoothMoveTo(mPtrIndicator.getHeaderHeight());
         }
     }
@@ -234,8 +234,13 @@ public class PtrFrameLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        int oldHeaderHeight = mPtrIndicator.getHeaderHeight();
         mPtrIndicator.setHeaderHeight(mHeaderView == null ? 0 : mHeaderView.getMeasuredHeight());
         layoutByPos();
+        if (oldHeaderHeight == 0 && mStatus == PTR_STATUS_LOADING && mKeepHeaderWhenRefresh
+                && mPtrIndicator.getCurrentPosY() == 0) {
+            smoothMoveTo(mPtrIndicator.getHeaderHeight());
+        }
     }
 
     /**
@@ -292,7 +297,10 @@ public class PtrFrameLayout extends FrameLayout {
                         mPulling = true;
                         sendEventToChildren(ev, MotionEvent.ACTION_CANCEL);
                     }
-                    moveTo(pos + Math.round(dy / RESISTANCE));
+                    int offset = Math.round(dy / RESISTANCE);
+                    // Keep the part of the finger move that the header did not take yet.
+                    mLastY -= dy - offset * RESISTANCE;
+                    moveTo(pos + offset);
                     if (mPtrIndicator.getCurrentPosY() == 0) {
                         // Back at the top: the content takes the gesture again from here.
                         mPulling = false;
