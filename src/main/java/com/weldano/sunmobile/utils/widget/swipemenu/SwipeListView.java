@@ -342,7 +342,7 @@ public class SwipeListView extends ListView {
                         }
                         if (mMenuItemClickListener != null) {
                             mMenuItemClickListener.onMenuItemClick(position, menu,
-                                    SwipeListView.this.getAdapter().getItem(position), index);
+                                    mItem, index);
                         }
                     }
                 });
