@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 每页一个 Fragment 的 PagerAdapter。页面由 getItem 给出，离开屏幕时 detach、回来时 attach；
+ * 每页一个 Fragment 的 PagerAdapter。页面由 getItem 给出，离开屏幕时 remove、回来时重新 add；
  * notifyDataSetChanged 后所有页面都重新向 getItem 取
  */
 public abstract class YFragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager mFragmentManager;
     private FragmentTransaction mCurTransaction;
     private Fragment mCurrentPrimaryItem;
-    /** 本次更新中要 detach 的页面，在 finishUpdate 时执行，期间又被取用的不再 detach */
+    /** 本次更新中要 remove 的页面，在 finishUpdate 时执行，期间又被取用的不再 remove */
     private final List<Fragment> mPendingDetach = new ArrayList<>();
 
     public YFragmentPagerAdapter(FragmentManager fm) {
@@ -81,7 +81,7 @@ public abstract class YFragmentPagerAdapter extends PagerAdapter {
                 mCurTransaction = mFragmentManager.beginTransaction();
             }
             for (Fragment fragment : mPendingDetach) {
-                mCurTransaction.detach(fragment);
+                mCurTransaction.remove(fragment);
             }
             mPendingDetach.clear();
         }
