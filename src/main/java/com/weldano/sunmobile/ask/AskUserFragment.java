@@ -99,6 +99,9 @@ public class AskUserFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String code, String message) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 dismissDialog();
 
                 refreshComplete();
@@ -114,8 +117,7 @@ public class AskUserFragment extends BaseFragmentWithList {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent, and a failed request does not step it
-        // back.
+        // The page is advanced before the request is sent, and a failed request steps it back.
         mActionImpl.page++;
         getData();
     }

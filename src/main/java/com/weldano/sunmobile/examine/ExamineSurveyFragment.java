@@ -68,6 +68,9 @@ public class ExamineSurveyFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshComplete();
             }
         });

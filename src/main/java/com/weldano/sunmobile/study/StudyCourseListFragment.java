@@ -148,6 +148,9 @@ public class StudyCourseListFragment extends BaseFragmentWithList {
 
         @Override
         public void onFailure(String errorCode, String errorMessage) {
+            if (mIStudyAction.page > 1) {
+                mIStudyAction.page--;
+            }
             refreshComplete();
         }
     };

@@ -96,6 +96,9 @@ public class TrainClassListFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 // Both paths end the refresh and dismiss the dialog opened in requestData.
                 dismissDialog();

@@ -72,6 +72,7 @@ public class MineFindPostFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if (mActionImpl.page > 1) mActionImpl.page--;
                 refreshComplete();
                 dismissDialog();
             }
@@ -91,7 +92,7 @@ public class MineFindPostFragment extends BaseFragmentWithList {
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request and stays advanced if the request fails.
+        // The page advances before the request and is stepped back if the request fails.
         mActionImpl.page++;
         getData();
     }

@@ -103,6 +103,7 @@ public class MineFindTalentFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if (mActionImpl.page > 1) mActionImpl.page--;
                 refreshComplete();
                 dismissDialog();
             }
@@ -131,7 +132,7 @@ public class MineFindTalentFragment extends BaseFragmentWithList {
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request and is not rolled back on failure.
+        // The page advances before the request and is rolled back on failure.
         mActionImpl.page++;
         getData();
     }
