@@ -207,6 +207,7 @@ public class SchoolmateDetailActivity extends BaseActivityWithTopList implements
                         // only when the share and its user are both present.
                         if (entity.getCode() == 0) {
                             mDynamicDataList.clear();
+                            mAdapter.notifyDataSetChanged();
                             SchoolmateDynamicEntity dynamicList = entity.getShareEntity();
                             if (dynamicList != null && dynamicList.getUserEntity() != null) {
                                 mDynamicDataList.add(dynamicList);

@@ -107,7 +107,10 @@ public class MineNoteListFragment extends BaseFragmentWithList {
                 // Any non-zero code leaves the list and view state untouched; only the indicator
                 // and dialog are closed.
                 if (o.getCode() == 0) {
-                    if (mActionImpl.page == 1) mList.clear();
+                    if (mActionImpl.page == 1) {
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
                     List<MineNoteEntity> noteList = o.getNoteList();
                     if (noteList != null && noteList.size() > 0) {
                         mList.addAll(noteList);
@@ -127,6 +130,7 @@ public class MineNoteListFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if (mActionImpl.page > 1) mActionImpl.page--;
                 refreshComplete();
                 dismissDialog();
             }
