@@ -58,9 +58,11 @@ public abstract class BaseActivityWithTopList extends BaseActivityWithTop implem
 
     protected void notifyDataSetChanged() {
         // 有数据才显示列表, 否则显示空白提示
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         if (mAdapter != null && mAdapter.getCount() > 0) {
             showContent();
-            mAdapter.notifyDataSetChanged();
         } else {
             showLoading();
         }

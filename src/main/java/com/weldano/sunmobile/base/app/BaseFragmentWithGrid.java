@@ -60,9 +60,11 @@ public abstract class BaseFragmentWithGrid extends BaseFragment implements ILoad
     protected void notifyDataSetChanged() {
         // Rows are shown only when an adapter is set and has at least one row; with no adapter or
         // zero rows the loading view stays up.
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         if (mAdapter != null && mAdapter.getCount() > 0) {
             showContent();
-            mAdapter.notifyDataSetChanged();
         } else {
             showLoading();
         }
