@@ -64,6 +64,8 @@ public class MapActionImpl implements IMapAction {
                 if (listener != null) {
                     if (o != null && o.getCode() == 0) {
                         listener.onSuccess(o);
+                    } else {
+                        listener.onFailure(o == null ? null : String.valueOf(o.getCode()), "");
                     }
                 }
             }
@@ -106,6 +108,8 @@ public class MapActionImpl implements IMapAction {
                 if (listener != null) {
                     if (o != null && o.getCode() == 0) {
                         listener.onSuccess(o);
+                    } else {
+                        listener.onFailure(o == null ? null : String.valueOf(o.getCode()), "");
                     }
                 }
             }
