@@ -18,6 +18,7 @@ import com.weldano.sunmobile.utils.util.StrUtil;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 校友会-分享-适配器
@@ -107,9 +108,11 @@ public class SchoolmateShareAdapter extends BaseListAdapter<SchoolmateShareListE
     private long getDateFormat(String date) {
         long now = Calendar.getInstance().getTimeInMillis();
         long main = DateUtil.getMillis(date);
-        // This counts whole 24-hour blocks. For example, 47 hours ago gives 1 and 49 hours ago
-        // gives 2.
-        long days = (now - main) / (1 * 24 * 60 * 60 * 1000);
+        // This counts calendar days in the device's time zone, not 24-hour blocks. An entry from
+        // late yesterday gives 1 ("yesterday").
+        TimeZone tz = TimeZone.getDefault();
+        long dayMillis = 1 * 24 * 60 * 60 * 1000;
+        long days = (now + tz.getOffset(now)) / dayMillis - (main + tz.getOffset(main)) / dayMillis;
         return days;
     }
 
