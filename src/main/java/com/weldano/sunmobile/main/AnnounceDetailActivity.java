@@ -138,9 +138,9 @@ public class AnnounceDetailActivity extends BaseActivityWithTop {
             // 点赞数
             mTvPraiseInclude.setText(String.valueOf(mAnnounceEntity.getZanTotal()));
             // 点赞
-            int drawableResId = (mAnnounceEntity.getAlreadyZan() == 1 ? R.drawable.study_bottom_zan_gray : R.drawable.study_bottom_zan);
-            // An alreadyZan value of 1 selects the gray icon, and any other value selects the
-            // normal one.
+            int drawableResId = (mAnnounceEntity.getAlreadyZan() == 1 ? R.drawable.study_bottom_zan : R.drawable.study_bottom_zan_gray);
+            // An alreadyZan value of 1 selects the normal icon, and any other value selects the
+            // gray one.
             DrawableUtil.setControlsDrawable(getApplicationContext(),
                     mTvPraiseInclude, drawableResId, 48,
                     getResources().getDimensionPixelSize(R.dimen.common_measure_6dp));
