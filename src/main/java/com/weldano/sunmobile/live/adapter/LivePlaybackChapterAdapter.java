@@ -2,6 +2,7 @@ package com.weldano.sunmobile.live.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,7 +54,7 @@ public class LivePlaybackChapterAdapter extends RecyclerView.Adapter<LivePlaybac
 
     @Override
     public LivePlaybackChapterAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(View.inflate(mContext, R.layout.live_adp_playback_detail_chapter, null), mContext);
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.live_adp_playback_detail_chapter, parent, false), mContext);
     }
 
     @Override

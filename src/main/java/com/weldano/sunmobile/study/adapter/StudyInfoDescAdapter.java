@@ -37,7 +37,7 @@ public class StudyInfoDescAdapter extends RecyclerView.Adapter<StudyInfoDescAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View mView = mInflater.inflate(R.layout.study_adp_infodesc, null);
+        View mView = mInflater.inflate(R.layout.study_adp_infodesc, parent, false);
         ViewHolder mViewHolder = new ViewHolder(mView);
         return mViewHolder;
     }

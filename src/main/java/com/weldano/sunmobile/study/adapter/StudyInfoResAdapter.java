@@ -190,12 +190,12 @@ public class StudyInfoResAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView.ViewHolder viewHolder = null;
         //标题显示时用到的hodel
         if (viewType == TYPE_RES_TITLE || viewType == TYPE_PREXAM_TITLE || viewType == TYPE_AFEXAM_TITLE || viewType == TYPE_SURVEY_TITLE) {
-            View view = mLayoutInflater.inflate(R.layout.study_adp_inforestop, null);
+            View view = mLayoutInflater.inflate(R.layout.study_adp_inforestop, parent, false);
             viewHolder = new TitleViewHolder(view);
         }
         //内容显示时用到的hodel
         else if (viewType == TYPE_RES_CONENT || viewType == TYPE_PREXAM_CONTENT || viewType == TYPE_AFEXAM_CONTENT || viewType == TYPE_SURVEY_CONTENT) {
-            View view = mLayoutInflater.inflate(R.layout.study_adp_infores, null);
+            View view = mLayoutInflater.inflate(R.layout.study_adp_infores, parent, false);
             viewHolder = new ViewHolder(view);
         }
         return viewHolder;
