@@ -138,11 +138,16 @@ public class GroupDetailAdapter extends BaseListAdapter<TopicListEntity> {
                 mActionImpl.deleteTopic(topicId, new IApiCallbackListener<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
-                        // Only code 0 counts as success. The row is then removed at the position
-                        // captured when the row was bound. Any other code, or a failure, leaves
-                        // the list unchanged.
+                        // Only code 0 counts as success. The row of that topic is then removed
+                        // wherever it now sits. Any other code, or a failure, leaves the list
+                        // unchanged.
                         if (apiResponse.getCode() == 0) {
-                            mList.remove(position);
+                            for (int i = 0; i < mList.size(); i++) {
+                                if (mList.get(i).getTopicId() == topicId) {
+                                    mList.remove(i);
+                                    break;
+                                }
+                            }
                             notifyDataSetChanged();
                         }
                     }

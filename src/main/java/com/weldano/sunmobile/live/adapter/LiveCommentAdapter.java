@@ -324,8 +324,13 @@ public class LiveCommentAdapter extends BaseListAdapter<LiveCommentEntity>{
             public void onSuccess(ApiResponse apiResponse, Object... args) {
                 // The list is invalidated after removal, so the remaining rows are rebound and
                 // their listeners capture the shifted positions.
-                mList.remove(position);
-                notifyDataSetInvalidated();
+                for (int i = 0; i < mList.size(); i++) {
+                    if (mList.get(i).getCommentId() == deleteId) {
+                        mList.remove(i);
+                        notifyDataSetInvalidated();
+                        break;
+                    }
+                }
             }
 
             @Override

@@ -524,10 +524,15 @@ public class SchoolmateListAdapter extends BaseListAdapter<SchoolmateDynamicEnti
                     @Override
                     public void onSuccess(ApiResponse response) {
                         if (response.getCode() == 0) {
-                            // position is the index this row had when it was bound. The removal
+                            // The row of that share is removed wherever it now sits. The removal
                             // only happens when the server returns code 0; on failure the list
                             // stays unchanged.
-                            mList.remove(position);
+                            for (int i = 0; i < mList.size(); i++) {
+                                if (mList.get(i).getShareId() == shareId) {
+                                    mList.remove(i);
+                                    break;
+                                }
+                            }
                             if(mPosition != -1)
                                 EventBus.getDefault().post(new SchoolPositionMsgEvent(mPosition));
                             notifyDataSetChanged();
