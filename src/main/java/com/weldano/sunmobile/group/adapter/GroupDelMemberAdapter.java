@@ -169,6 +169,7 @@ public class GroupDelMemberAdapter extends BaseAdapter {
             param.setMargins(padding, padding, padding, padding);
             viewHolder.civHeadImg.setLayoutParams(param);
             ImageLoad.getInstance().displayImage(mInflater.getContext(), viewHolder.civHeadImg, entity.getUserImg(), R.drawable.head_img, R.drawable.head_img);
+            viewHolder.llMemberGroup.setOnClickListener(null);
             // Members with role HARMAST never get a checkbox. An ADMIN viewer also gets none on
             // other ADMIN members.
             if ("HARMAST".equals(entity.getGroupRole())) {
