@@ -3,6 +3,7 @@ package com.weldano.sunmobile.ask.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.weldano.sunmobile.ask.AskQuestionActivity;
 import com.weldano.sunmobile.ask.AskUserFragment;
@@ -55,6 +56,15 @@ public class AskUserPagerAdapter extends FragmentPagerAdapter {
             fragment = new Fragment();
         }
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof AskUserFragment) {
+            mFragmentMap.put(position, (AskUserFragment) item);
+        }
+        return item;
     }
 
     /**
