@@ -222,6 +222,7 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
         // Snapshot taken because initCommentParams below resets mBeiReplyUser before this callback
         // runs.
         final UserEntity userEntity = mBeiReplyUser;
+        final LiveCommentEntity targetComment = isComment ? null : mCommentList.get(position);
         final int sentRootId = rootId, sentParentId = parentId, sentParentUserId = parentUserId;
         final CharSequence sentHint = mEtContentReply.getHint();
         mLiveActionImpl.LivePlaybackComment(mTargetId,
@@ -229,8 +230,8 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
                 parentId, parentUserId, new IActionCallbackListener<CommentApiResponse>() {
                     @Override
                     public void onSuccess(CommentApiResponse result, Object... params) {
-                        // isComment and position are the values captured when publish was pressed,
-                        // not the current fields.
+                        // isComment and targetComment are the values captured when publish was
+                        // pressed, not the current fields.
                         if (isComment) {
                             LiveCommentEntity commentListEntity = new LiveCommentEntity();
                             commentListEntity.setUserEntity(userEntity);//现在是登录用户
@@ -242,14 +243,14 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
                         } else {
                             // The reply count is bumped locally instead of being reloaded from the
                             // server.
-                            LiveCommentEntity contentReplyEntity = mCommentList.get(position);
+                            LiveCommentEntity contentReplyEntity = targetComment;
                             contentReplyEntity.setReplyTotal(contentReplyEntity.getReplyTotal() + 1);
                             List<LiveCommentReplyEntity> replytList = contentReplyEntity.getReplyList();
                             // A new list is stored back on the entity so this and later replies
                             // are kept.
                             if (replytList == null) {
                                 replytList = new ArrayList<>();
-                                mCommentList.get(position).setReplyList(replytList);
+                                contentReplyEntity.setReplyList(replytList);
                             }
                             LiveCommentReplyEntity contentReplyTempEntity = new LiveCommentReplyEntity();
                             contentReplyTempEntity.setReplyUserName(AppConstants.loginUserEntity.getUserName());
