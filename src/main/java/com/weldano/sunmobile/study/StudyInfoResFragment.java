@@ -75,6 +75,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
     private boolean isMap = false;// 是否为地图课程
     private int mapId;// 地图课程ID
     private CourseResEntity clickResEntity;
+    private boolean mResourceOpened;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -174,6 +175,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
             mExamineActionImpl.startTest(mModuleId,
                     new IApiCallbackListener<ExamineStartTestApiResponse>() {
                         @Override public void onSuccess(ExamineStartTestApiResponse apiResponse) {
+                            dismissDialog();
                             if (apiResponse.getCode() == 0) {
                                 ExamineStartTestEntity examActivityEntity =
                                         apiResponse.getExamActivityEntity();
@@ -189,9 +191,6 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
                                     }
                                 }
                             }
-                            // Runs for every successful response, including a non-zero code or a
-                            // refused test, so the dialog never stays open after a reply.
-                            dismissDialog();
                         }
                         @Override public void onFailure(String errorCode, String errorMessage) {
                             dismissDialog();
@@ -378,6 +377,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
                     // The saved timestamp is the start time later passed to saveStudyPeriod.
                     clickResEntity.setStartTimestamp(o.getStartTimestamp());
                     startResource();
+                    mResourceOpened = true;
                     dismissDialog();
                 }
                 @Override public void onFailure(String errorCode, String errorMessage) {
@@ -413,7 +413,8 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
     @Override public void onResume() {
         super.onResume();
         //打印学时
-        if (!isDownload && null != clickResEntity) {
+        if (!isDownload && null != clickResEntity && mResourceOpened) {
+            mResourceOpened = false;
             mStudyAction.saveStudyPeriod(actAttId,
                     clickResEntity.getModuleId(), clickResEntity.getResId(), clickResEntity.getStartTimestamp(),
                     new IActionCallbackListener() {
