@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -230,7 +231,9 @@ public class ExamineTest {
         assertEquals("Enrolled", ShadowToast.getTextOfLatestToast());
         start.performClick();
 
-        ExamineTestAnswerActivity exam = open(ExamineTestAnswerActivity.class, started(detail, ExamineTestAnswerActivity.class));
+        ActivityController<ExamineTestAnswerActivity> taking =
+                Robolectric.buildActivity(ExamineTestAnswerActivity.class, started(detail, ExamineTestAnswerActivity.class)).setup();
+        ExamineTestAnswerActivity exam = taking.get();
         assertEquals(View.VISIBLE, exam.findViewById(R.id.chronometer_examine_time).getVisibility());
         choose(exam, "W100");
         next(exam);
@@ -246,6 +249,8 @@ public class ExamineTest {
         assertEquals("So 1 questions are still unanswered. Submit anyway?", ((TextView) prompt.findViewById(R.id.tv_content_dialog)).getText().toString());
         tap(prompt.findViewById(R.id.tv_cancel_dialog));
         fill(exam, "300", "mig");
+        // turning the phone builds the pages again; the blanks still hold one answer each
+        exam = taking.recreate().get();
         assertEquals("All questions are answered. Submit now?", submit(exam));
 
         Intent historyIntent = started(exam, ExamineTestHistoryActivity.class);

@@ -100,6 +100,13 @@ public class CommentTest {
         lv.performItemClick(row(lv, 1), 1, 1);
         assertEquals("Reply to Anna Lee", input.getHint().toString());
         input.setText("Welcome!");
+        // refused while her comment is gone: the text and the target come back, and sending again replies to her
+        JsonObject annas = store.find("comments", "commentId", annasComment);
+        store.remove("comments", "commentId", annasComment);
+        click(comments.findViewById(R.id.tv_publish_reply));
+        TestSupport.waitFor("the text back", () -> "Welcome!".equals(input.getText().toString()));
+        assertEquals("Reply to Anna Lee", input.getHint().toString());
+        store.table("comments").add(annas);
         click(comments.findViewById(R.id.tv_publish_reply));
         TestSupport.waitFor("the reply", () -> "1".equals(text(row(lv, 1), R.id.tv_comment_include)));
         JsonObject reply = store.list("comments", "rootId", annasComment).get(0);

@@ -551,6 +551,11 @@ public class MineTest {
                 "payTime", Req.now(), "payType", 1, "status", 1, "payToAnchor", 0));
         mineTab();
         // the income row is hidden by the tab (row 0), so it is tapped as the tab's click handler gets it
+        click(mineTabView(R.id.mine_income_ll));
+        // left at once: the screen is gone before the looper hands it the reply
+        Robolectric.buildActivity(MineAccountActivity.class, TestSupport.startedFrom(menu, MineAccountActivity.class))
+                .create().start().resume().pause().stop().destroy();
+        TestSupport.settle();
         MineAccountActivity account = openFromTab(R.id.mine_income_ll, MineAccountActivity.class);
         TextView total = account.findViewById(R.id.tv_money);
         TestSupport.waitFor("the total", () -> total.getText().toString().equals(String.format("%.2f", 6.0)));

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
+import apiserver.Req;
 import apiserver.Store;
 
 import static com.weldano.sunmobile.main.AnnounceTest.click;
@@ -36,6 +37,7 @@ import static com.weldano.sunmobile.main.AnnounceTest.row;
 import static com.weldano.sunmobile.main.AnnounceTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,24 @@ public class PushMessageTest {
         // a message whose announcement is gone
         click(row(messages, 0).findViewById(R.id.rl_Push_item));
         TestSupport.waitFor("the notice", () -> app.getString(R.string.hint_resource_no).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void classNoteMessageOpensNothing() {
+        store.insert("messages", "id", Req.obj("userId", 1, "messageGroup", "C", "messageType", "RC", "messageId", 7,
+                "title", "Class note", "messageContent", "Notes", "createTime", "2024-03-16 08:00:00", "read", 0));
+        Intent open = new Intent(app, PushMessageDetailActivity.class).putExtra("messageGroup", "C");
+        PushMessageDetailActivity detail = Robolectric.buildActivity(PushMessageDetailActivity.class, open).setup().get();
+        ListView messages = detail.findViewById(R.id.include_loadmore_lv);
+        // the note and a date, the required course and a date
+        TestSupport.waitFor("the messages", () -> messages.getAdapter().getCount() == 4);
+        assertEquals("Class note", text(row(messages, 0), R.id.tv_push_title));
+
+        // the note has no screen of its own: it is marked read and nothing is started
+        click(row(messages, 0).findViewById(R.id.rl_Push_item));
+        TestSupport.waitFor("the read mark", () -> store.find("messages", "messageId", 7).get("read").getAsInt() == 1);
+        TestSupport.settle();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     /** Counts the events a message posts. */

@@ -70,6 +70,10 @@ public class TrainClassDetailTest {
         assertEquals(1, attendance.get("courseActAttendId").getAsInt());
         controller.pause().resume();
         TestSupport.waitFor("the study time", () -> store.list("studyPeriods", "courseId", 101).size() == 1);
+        // coming back again without opening anything records nothing more
+        controller.pause().resume();
+        TestSupport.settle();
+        assertEquals(1, store.list("studyPeriods", "courseId", 101).size());
 
         Screens.tap(Screens.item(res, 2).findViewById(R.id.study_rl));
         Intent test = Screens.started(detail, ExamineTestAnswerActivity.class);
