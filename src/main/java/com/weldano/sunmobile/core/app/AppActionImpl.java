@@ -438,7 +438,9 @@ public class AppActionImpl implements IAppAction {
                 listener.onSuccess(userEntity, projectEntity);
             }
 
-            DownloadTaskManager.getImpl(userEntity.getUserId());
+            if (userEntity != null) {
+                DownloadTaskManager.getImpl(userEntity.getUserId());
+            }
         } catch (IOException e) {
             e.printStackTrace();
             if (listener != null) {
@@ -469,11 +471,16 @@ public class AppActionImpl implements IAppAction {
             @Override
             public void onSuccess(AppUpdateTokenApiResponse o) {
                 CoreConstants.saveToken(mContext, o.getToken(), o.getRefresh_token(), o.getExpires_in(), o.getCreate_timestamp());
+                if (listener != null) {
+                    listener.onSuccess(o);
+                }
             }
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-
+                if (listener != null) {
+                    listener.onFailure(errorCode, errorMessage);
+                }
             }
         });
     }

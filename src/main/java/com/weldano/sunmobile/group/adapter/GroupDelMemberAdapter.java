@@ -169,6 +169,7 @@ public class GroupDelMemberAdapter extends BaseAdapter {
             param.setMargins(padding, padding, padding, padding);
             viewHolder.civHeadImg.setLayoutParams(param);
             ImageLoad.getInstance().displayImage(mInflater.getContext(), viewHolder.civHeadImg, entity.getUserImg(), R.drawable.head_img, R.drawable.head_img);
+            viewHolder.llMemberGroup.setOnClickListener(null);
             // Members with role HARMAST never get a checkbox. An ADMIN viewer also gets none on
             // other ADMIN members.
             if ("HARMAST".equals(entity.getGroupRole())) {
@@ -209,8 +210,8 @@ public class GroupDelMemberAdapter extends BaseAdapter {
     }
 
     /**
-     * Counts each category as its items plus one header row and returns the index of the category
-     * holding the position. With sizes 3 and 4 the running counts are 4 and 9, so position 5 gives
+     * Counts each category's rows, header included, and returns the index of the category
+     * holding the position. With sizes 3 and 4 the running counts are 3 and 7, so position 5 gives
      * 1. Returns -1 when there is no data or the position is negative.
      */
     public int getTypeCategoryItem(int position) {
@@ -218,7 +219,7 @@ public class GroupDelMemberAdapter extends BaseAdapter {
             int categroyFirstIndex = 0;
             int count = 0;
             for (GroupMemberCategory category : mListData) {
-                count += category.getItemCount() + 1;  //+1 表示头部
+                count += category.getItemCount();  //已包含头部
                 if(position >= count) {
                     categroyFirstIndex += 1;
                 } else {
