@@ -53,9 +53,9 @@ public class ModifiedPasswordActivity extends BaseActivityWithTop {
      * Each flag is flipped on its icon click and passed to showOrHidePassword, where true shows
      * plain text.
      */
-    private boolean isHiddenOriginal = false;
-    private boolean isHiddenNew = false;
-    private boolean isHiddenAgainNew = false;
+    private boolean isShownOriginal = false;
+    private boolean isShownNew = false;
+    private boolean isShownAgainNew = false;
 
     private IMineActionImpl mActionImpl;
 
@@ -114,25 +114,25 @@ public class ModifiedPasswordActivity extends BaseActivityWithTop {
             // visibility.
             case R.id.iv_input_original:
                 // 改变密码可见性的状态变量
-                isHiddenOriginal = !isHiddenOriginal;
+                isShownOriginal = !isShownOriginal;
                 // 更改按钮图片
-                mIvInputOriginal.setSelected(isHiddenOriginal);
+                mIvInputOriginal.setSelected(isShownOriginal);
                 // 改变密码可见性
-                showOrHidePassword(mEtInputOriginal, isHiddenOriginal);
+                showOrHidePassword(mEtInputOriginal, isShownOriginal);
                 break;
             case R.id.iv_input_new:
-                isHiddenNew = !isHiddenNew;
+                isShownNew = !isShownNew;
                 // 更改按钮图片
-                mIvInputNew.setSelected(isHiddenNew);
+                mIvInputNew.setSelected(isShownNew);
                 // 改变密码可见性
-                showOrHidePassword(mEtInputNew, isHiddenNew);
+                showOrHidePassword(mEtInputNew, isShownNew);
                 break;
             case R.id.iv_input_again_new:
-                isHiddenAgainNew = !isHiddenAgainNew;
+                isShownAgainNew = !isShownAgainNew;
                 // 更改按钮图片
-                mIvInputAgainNew.setSelected(isHiddenAgainNew);
+                mIvInputAgainNew.setSelected(isShownAgainNew);
                 // 改变密码可见性
-                showOrHidePassword(mEtInputAgainNew, isHiddenAgainNew);
+                showOrHidePassword(mEtInputAgainNew, isShownAgainNew);
                 break;
             case R.id.tv_modified_ok://提交修改密码
                 submit();
