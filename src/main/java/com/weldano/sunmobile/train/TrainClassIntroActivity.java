@@ -46,7 +46,7 @@ public class TrainClassIntroActivity extends BaseActivityWithTop {
 
     private boolean isEnrolled;
     /**
-     * -1 means no course id was passed, and then getDate sends no request.
+     * -1 means no course id was passed, and then getData sends no request.
      */
     private int mCourseId = -1;
 
@@ -76,10 +76,10 @@ public class TrainClassIntroActivity extends BaseActivityWithTop {
         // A missing extra yields -1.
         mCourseId = getIntent().getIntExtra(AppConstants.ACTIVITY_ID, -1);
         mActionImpl = new TrainActionImpl(getApplicationContext());
-        getDate();
+        getData();
     }
 
-    private void getDate() {
+    private void getData() {
         if (mCourseId != -1) {
             mActionImpl.getTrainClassIntro(mCourseId, new IApiCallbackListener<TrainClassIntroApiResponse>() {
 
