@@ -38,7 +38,7 @@ public class AppPopupWindow {
     private static final String TYPE_SET_DEGREE = "degree";
     private PopupWindow mPopupWindow;
     private View mView;
-    private DialogContentViewHolder mContentViewHoder;//提示框有可能换文字提示
+    private DialogContentViewHolder mContentViewHolder;//提示框有可能换文字提示
 
     /**
      * Bottom sheet with an optional title, two option rows and a cancel row. A resource id of 0
@@ -407,7 +407,7 @@ public class AppPopupWindow {
             dialogTitleViewHolder.tvTitleDialog.setText(title);
             dialogTitleViewHolder.tvContentDialog.setText(content);
             // 保留内容控件, 以后的 show 调用可以换文字
-            mContentViewHoder = new DialogContentViewHolder(view);
+            mContentViewHolder = new DialogContentViewHolder(view);
             initJudgeView(dialogTitleViewHolder, cancelId, sureId, null, true);
         } catch (Exception e) {
         }
@@ -420,9 +420,9 @@ public class AppPopupWindow {
     private View getContentViewPopup(Context context, CharSequence content, @StringRes int cancelId, @StringRes int sureId) {
         View view = LayoutInflater.from(context).inflate(R.layout.popup_include_content, null);
         try {
-            mContentViewHoder = new DialogContentViewHolder(view);
-            mContentViewHoder.tvContentDialog.setText(content);
-            initJudgeView(mContentViewHoder, cancelId, sureId, null, true);
+            mContentViewHolder = new DialogContentViewHolder(view);
+            mContentViewHolder.tvContentDialog.setText(content);
+            initJudgeView(mContentViewHolder, cancelId, sureId, null, true);
         } catch (Exception e) {
         }
         return view;
@@ -521,8 +521,8 @@ public class AppPopupWindow {
         }
         // The cached view is not rebuilt, so new content reaches the screen only through this
         // holder, when it exists.
-        if (mContentViewHoder != null) {
-            mContentViewHoder.tvContentDialog.setText(content);
+        if (mContentViewHolder != null) {
+            mContentViewHolder.tvContentDialog.setText(content);
         }
         showPopup(window, mView, Gravity.CENTER, 0, 0, false);
     }
@@ -531,8 +531,8 @@ public class AppPopupWindow {
         if (mView == null) {
             mView = getTitleViewPopup(window.getContext(), res, content.toString(), R.string.dialog_cancel, R.string.dialog_sure);
         }
-        if (mContentViewHoder != null) {
-            mContentViewHoder.tvContentDialog.setText(content);
+        if (mContentViewHolder != null) {
+            mContentViewHolder.tvContentDialog.setText(content);
         }
         showPopup(window, mView, Gravity.CENTER, 0, 0, false);
     }
@@ -548,8 +548,8 @@ public class AppPopupWindow {
             // dialog_post serves both as the title and as the sure button label.
             mView = getTitleViewPopup(window.getContext(), R.string.dialog_post, content.toString(), R.string.dialog_cancel, R.string.dialog_post);
         }
-        if (mContentViewHoder != null) {
-            mContentViewHoder.tvContentDialog.setText(content);
+        if (mContentViewHolder != null) {
+            mContentViewHolder.tvContentDialog.setText(content);
         }
         showPopup(window, mView, Gravity.CENTER, 0, 0, false);
     }
@@ -561,8 +561,8 @@ public class AppPopupWindow {
         if (mView == null) {
             mView = getTitleViewPopup(window.getContext(), res, content, R.string.dialog_cancel, R.string.dialog_post);
         }
-        if (mContentViewHoder != null) {
-            mContentViewHoder.tvContentDialog.setText(content);
+        if (mContentViewHolder != null) {
+            mContentViewHolder.tvContentDialog.setText(content);
         }
         showPopup(window, mView, Gravity.CENTER, 0, 0, false);
     }
