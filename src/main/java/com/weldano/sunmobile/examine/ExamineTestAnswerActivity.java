@@ -254,7 +254,7 @@ public class ExamineTestAnswerActivity extends BaseActivityWithTop {
         return new ITopClickListener() {
             @Override
             public void onTopClickListener() {
-                KeyBoardUtils.closeKeybord(ExamineTestAnswerActivity.this);
+                KeyBoardUtils.closeKeyboard(ExamineTestAnswerActivity.this);
                 int userAnswer = mAdapter.getUserAnswerParam();
                 // The popup is built once and reused. Its listener reads isSurvey and
                 // isStartSubmit at click time.
@@ -511,7 +511,7 @@ public class ExamineTestAnswerActivity extends BaseActivityWithTop {
     public void onWidgetClick(View view) {
         switch (view.getId()) {
             case R.id.btn_examine_last:
-                KeyBoardUtils.closeKeybord(this);
+                KeyBoardUtils.closeKeyboard(this);
                 // Stays on question 1 instead of going below it.
                 if (mIndex - 1 >= 1) {
                     mIndex--;
@@ -519,11 +519,11 @@ public class ExamineTestAnswerActivity extends BaseActivityWithTop {
                 }
                 break;
             case R.id.btn_examine_current_item:
-                KeyBoardUtils.closeKeybord(this);
+                KeyBoardUtils.closeKeyboard(this);
                 jumpTestSearch();
                 break;
             case R.id.btn_examine_next:
-                KeyBoardUtils.closeKeybord(this);
+                KeyBoardUtils.closeKeyboard(this);
                 // Stays on the last question instead of passing the total.
                 if (mIndex + 1 <= mTestTotalCount) {
                     mIndex++;

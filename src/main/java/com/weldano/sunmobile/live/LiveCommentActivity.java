@@ -218,7 +218,7 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
         // and a failed send puts it back.
         mEtContentReply.setText("");
         mEtContentReply.clearFocus();
-        KeyBoardUtils.closeKeybord(mEtContentReply, getApplication());
+        KeyBoardUtils.closeKeyboard(mEtContentReply, getApplication());
         // Snapshot taken because initCommentParams below resets mBeiReplyUser before this callback
         // runs.
         final UserEntity userEntity = mBeiReplyUser;
@@ -290,7 +290,7 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
                 });
 
         // These run right after the request is queued, before either callback.
-        KeyBoardUtils.closeKeybord(mEtContentReply, this);
+        KeyBoardUtils.closeKeyboard(mEtContentReply, this);
         initCommentParams();
         mIsComment = true;
         mPosition = 0;

@@ -272,7 +272,7 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
         // content parameter, not on the field.
         mEtContentReply.setText("");
         mEtContentReply.clearFocus();
-        KeyBoardUtils.closeKeybord(mEtContentReply, getApplication());
+        KeyBoardUtils.closeKeyboard(mEtContentReply, getApplication());
 
         // mBeiReplyUser is copied here because initCommentParams below resets it to the logged-in
         // user before the server answers.

@@ -13,7 +13,7 @@ public class KeyBoardUtils {
     /**
      * 关闭 activity 窗口上的软键盘
      */
-    public static void closeKeybord(Activity activity) {
+    public static void closeKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
     }
@@ -21,7 +21,7 @@ public class KeyBoardUtils {
     /**
      * 关闭 editText 的软键盘
      */
-    public static void closeKeybord(EditText editText, Context context) {
-        com.weldano.sunmobile.utils.util.KeyBoardUtils.closeKeybord(editText, context);
+    public static void closeKeyboard(EditText editText, Context context) {
+        com.weldano.sunmobile.utils.util.KeyBoardUtils.closeKeyboard(editText, context);
     }
 }
