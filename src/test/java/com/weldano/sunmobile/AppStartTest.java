@@ -164,20 +164,20 @@ public class AppStartTest {
 
     @Test
     public void savedLoginGoesStraightToMainMenu() {
-        AppActionImpl.saveFristUser(app);
+        AppActionImpl.saveFirstUser(app);
         TestSupport.loginDemo();
         assertEquals(MainMenuActivity.class.getName(), routeFromSplash().getComponent().getClassName());
     }
 
     @Test
     public void withoutSavedLoginSplashOpensLogin() {
-        AppActionImpl.saveFristUser(app);
+        AppActionImpl.saveFirstUser(app);
         assertEquals(LoginActivity.class.getName(), routeFromSplash().getComponent().getClassName());
     }
 
     @Test
     public void savedUserWithoutTokenOpensLoginOnly() {
-        AppActionImpl.saveFristUser(app);
+        AppActionImpl.saveFirstUser(app);
         TestSupport.loginDemo();
         CoreConstants.cleanToken(app);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

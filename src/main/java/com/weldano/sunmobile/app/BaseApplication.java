@@ -211,7 +211,7 @@ public class BaseApplication extends BaseEMoJiContext {
      * 获取当前登录用户
      */
     public void getLoginInfo() {
-        new AppActionImpl(CONTEXT).getloggedInUser(new IActionCallbackListener<UserEntity>() {
+        new AppActionImpl(CONTEXT).getLoggedInUser(new IActionCallbackListener<UserEntity>() {
             @Override
             public void onSuccess(UserEntity userEntity, Object... successExt) {
                 AppConstants.loginUserEntity = userEntity;

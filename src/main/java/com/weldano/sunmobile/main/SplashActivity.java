@@ -111,7 +111,7 @@ public class SplashActivity extends BaseActivity {
 					return;
 				} else {
 					mAppAction
-							.getloggedInUser(new IActionCallbackListener<UserEntity>() {
+							.getLoggedInUser(new IActionCallbackListener<UserEntity>() {
 
 								@Override
 								public void onSuccess(UserEntity data,

@@ -272,7 +272,7 @@ public class AppActionImpl implements IAppAction {
         }
     }
 
-    public static void saveFristUser(Context context) {
+    public static void saveFirstUser(Context context) {
         SharedpreferencesUtil.write(context, "SP_USER", "SP_USER_FIRST", false);
     }
 
@@ -404,7 +404,7 @@ public class AppActionImpl implements IAppAction {
      * @param listener
      */
     @Override
-    public void getloggedInUser(IActionCallbackListener listener) {
+    public void getLoggedInUser(IActionCallbackListener listener) {
         try {
             CoreConstants.getToken(mContext);
 
@@ -675,18 +675,18 @@ public class AppActionImpl implements IAppAction {
      * @param commentId
      * @param targetId
      * @param targetType
-     * @param firsetResult
+     * @param firstResult
      * @param maxResult
      * @param listener
      */
     @Override
-    public void getRestReplyList(int commentId, int targetId, String targetType, int firsetResult, int maxResult, IApiCallbackListener listener) {
+    public void getRestReplyList(int commentId, int targetId, String targetType, int firstResult, int maxResult, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mIApi.getRestReplyList(CoreConstants.TOKEN, commentId, targetId, targetType, firsetResult, maxResult, listener);
+        mIApi.getRestReplyList(CoreConstants.TOKEN, commentId, targetId, targetType, firstResult, maxResult, listener);
     }
 
     /**

@@ -37,7 +37,7 @@ public interface IAppAction {
      *
      * @param listener
      */
-    void getloggedInUser(IActionCallbackListener listener);
+    void getLoggedInUser(IActionCallbackListener listener);
 
     /**
      * 设置已登录项目
@@ -206,11 +206,11 @@ public interface IAppAction {
      * @param commentId
      * @param targetId
      * @param targetType
-     * @param firsetResult
+     * @param firstResult
      * @param maxResult
      * @param listener
      */
-    void getRestReplyList(int commentId, int targetId, String targetType, int firsetResult, int maxResult, IApiCallbackListener listener);
+    void getRestReplyList(int commentId, int targetId, String targetType, int firstResult, int maxResult, IApiCallbackListener listener);
 
     /**
      * 获取评论回复列表

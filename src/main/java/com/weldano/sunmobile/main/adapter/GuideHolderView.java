@@ -51,7 +51,7 @@ public class GuideHolderView implements Holder<Integer> {
                 public void onClick(View v) {
                     // The first-user flag is saved before LoginActivity starts, and GuideMsgEvent
                     // is posted after the start call.
-                    AppActionImpl.saveFristUser(context);
+                    AppActionImpl.saveFirstUser(context);
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("isShowWelcome",true);
                     context.startActivity(intent);
