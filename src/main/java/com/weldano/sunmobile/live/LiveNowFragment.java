@@ -136,7 +136,7 @@ public class LiveNowFragment extends BaseFragmentWithGrid {
     }
 
     private void liveEyes(int ImVideoId) {
-        mLiveAction.livEyes(ImVideoId, new IActionCallbackListener<liveEyesApiResponse>() {
+        mLiveAction.liveEyes(ImVideoId, new IActionCallbackListener<liveEyesApiResponse>() {
             @Override
             public void onSuccess(liveEyesApiResponse object, Object... msg) {
                 startLivePlay(mDataBean, object.getCurrentOnline(), object.getForbidSendMsg());

@@ -270,7 +270,7 @@ public class LivePlaybackDetailActivity extends BaseActivity {
         // The downloaded entry makes no request. It reads the serialized "LiveDownload" extra and
         // hides the comment entry.
         if (!isDownload) {
-            requsetData();
+            requestData();
         } else {
             tvLiveComment.setVisibility(View.INVISIBLE);
             updateUI((LivePlaybackDetailEntity) getIntent().getSerializableExtra("LiveDownload"));
@@ -281,7 +281,7 @@ public class LivePlaybackDetailActivity extends BaseActivity {
      * 获取活动直播回看详情
      */
 
-    private void requsetData() {
+    private void requestData() {
         mLiveAction.getLivePlaybackDetail(mLiveId, new IApiCallbackListener<LivePlaybackDetailApiResponse>() {
             @Override
             public void onSuccess(LivePlaybackDetailApiResponse response) {
@@ -429,7 +429,7 @@ public class LivePlaybackDetailActivity extends BaseActivity {
     private void initVideoView() {
         appVideoPlay.setOnClickListener(this);
         player = new VideoPlayer(this);
-        player.setAlawysControl(true);
+        player.setAlwaysControl(true);
         // The retry time is in milliseconds: 5000L is 5 s.
         player.setDefaultRetryTime(5000L);
         player.live(false);
@@ -495,7 +495,7 @@ public class LivePlaybackDetailActivity extends BaseActivity {
         if (isDownload || DownloadTaskManager.getImpl().isDownloadFinish(chapterEntity)) {
             startPlay(chapterEntity.getLocalPath(), chapterEntity.getTitle());
         } else {
-            updateLeanring();
+            updateLearning();
         }
     }
 
@@ -504,7 +504,7 @@ public class LivePlaybackDetailActivity extends BaseActivity {
      * 缓存上一次数据和上传本次学习
      */
 
-    private void updateLeanring() {
+    private void updateLearning() {
         // Order matters: the previous chapter's pending period is reported first, then the new
         // chapter is registered. Playback of the new chapter starts only when the second call
         // succeeds.
@@ -583,10 +583,10 @@ public class LivePlaybackDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clearing chapterEntity first makes updateLeanring send only the pending report for the
+        // Clearing chapterEntity first makes updateLearning send only the pending report for the
         // last chapter, not a new start request.
         chapterEntity = null;
-        updateLeanring();
+        updateLearning();
         if (mAdapter != null) {
             mAdapter.removeResListener();
         }

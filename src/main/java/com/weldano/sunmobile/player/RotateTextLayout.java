@@ -18,7 +18,7 @@ public class RotateTextLayout extends LinearLayout {
     /**
      * Both children share one LayoutParams with weight 1, so each takes half the height.
      */
-    RotateTextView rtLeft, rtRigth;
+    RotateTextView rtLeft, rtRight;
 
     public RotateTextLayout(Context context) {
         super(context);
@@ -50,12 +50,12 @@ public class RotateTextLayout extends LinearLayout {
         rtLeft.setSingleLine();
         addView(rtLeft, params);
 
-        rtRigth = new RotateTextView(context);
-        rtRigth.setGravity(Gravity.CENTER);
-        rtRigth.setTextColor(getResources().getColor(R.color.Grey_300));
-        rtRigth.setTextSize(18);
-        rtRigth.setSingleLine();
-        addView(rtRigth, params);
+        rtRight = new RotateTextView(context);
+        rtRight.setGravity(Gravity.CENTER);
+        rtRight.setTextColor(getResources().getColor(R.color.Grey_300));
+        rtRight.setTextSize(18);
+        rtRight.setSingleLine();
+        addView(rtRight, params);
 
         // A background, even a transparent one, makes the layout run onDraw, where the rotation is
         // applied.
@@ -74,7 +74,7 @@ public class RotateTextLayout extends LinearLayout {
             sb.append(markText).append("    ");
         }
         this.rtLeft.setText(sb.toString());
-        this.rtRigth.setText(sb.toString());
+        this.rtRight.setText(sb.toString());
     }
 
     class RotateTextView extends TextView {

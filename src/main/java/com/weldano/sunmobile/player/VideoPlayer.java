@@ -342,7 +342,7 @@ public class VideoPlayer {
     /**
      * 控制栏一直显示
      */
-    public void setAlawysControl(boolean isAlwaysControl) {
+    public void setAlwaysControl(boolean isAlwaysControl) {
         this.isAlwaysControl = isAlwaysControl;
         if (isAlwaysControl) {
             show();

@@ -164,10 +164,10 @@ public class LiveRoomTest {
         assertTrue(TestSupport.answer(l -> live.getAnchorIntroduce(3, id, 0, 2, l)) instanceof String);
 
         // a viewer comes and goes; the anchor forbids messages
-        TestSupport.answer(l -> live.livEyes(id, l));
+        TestSupport.answer(l -> live.liveEyes(id, l));
         TestSupport.answer(l -> live.audenceOut(group, 1, 1, l));
         TestSupport.answer(l -> live.forbidAll(group, id, 1, l));
-        liveEyesApiResponse viewer = (liveEyesApiResponse) TestSupport.answer(l -> live.livEyes(id, l));
+        liveEyesApiResponse viewer = (liveEyesApiResponse) TestSupport.answer(l -> live.liveEyes(id, l));
         assertEquals(1, viewer.getCurrentOnline());
         assertEquals(1, viewer.getForbidSendMsg());
 

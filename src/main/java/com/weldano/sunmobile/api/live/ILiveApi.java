@@ -108,7 +108,7 @@ public interface ILiveApi {
     /**
      * Unlike the other paged calls, this one takes a page index but no page size.
      */
-    void livEyes(String userId, int pageIndex, IApiCallbackListener listener);
+    void liveEyes(String userId, int pageIndex, IApiCallbackListener listener);
 
     /**
      * 获取多级回复列表

@@ -171,7 +171,7 @@ public class LiveApiImpl implements ILiveApi {
     }
 
     @Override
-    public void livEyes(String token, int imVideoId, IApiCallbackListener iApiCallbackListener) {
+    public void liveEyes(String token, int imVideoId, IApiCallbackListener iApiCallbackListener) {
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("token", token);
         paramMap.put("imVideoId", Integer.toString(imVideoId));

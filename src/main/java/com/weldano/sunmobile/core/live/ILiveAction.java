@@ -169,7 +169,7 @@ public interface ILiveAction {
 
     void getQcAccount(IActionCallbackListener actionCallbackListener);
 
-    void livEyes(int liveId, IActionCallbackListener actionCallbackListener);
+    void liveEyes(int liveId, IActionCallbackListener actionCallbackListener);
 
     /**
      * The new comment's content travels together with parentId and the paging values pageIndex and

@@ -250,8 +250,8 @@ public class LiveActionImpl implements ILiveAction {
      * @param listener 回调
      */
     @Override
-    public void livEyes(int imVideoId, final IActionCallbackListener listener){
-        mIApi.livEyes(CoreConstants.TOKEN, imVideoId, new IApiCallbackListener<liveEyesApiResponse>() {
+    public void liveEyes(int imVideoId, final IActionCallbackListener listener){
+        mIApi.liveEyes(CoreConstants.TOKEN, imVideoId, new IApiCallbackListener<liveEyesApiResponse>() {
             @Override
             public void onSuccess(liveEyesApiResponse o) {
                 if(listener != null)
