@@ -245,12 +245,12 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
                             // server.
                             LiveCommentEntity contentReplyEntity = targetComment;
                             contentReplyEntity.setReplyTotal(contentReplyEntity.getReplyTotal() + 1);
-                            List<LiveCommentReplyEntity> replytList = contentReplyEntity.getReplyList();
+                            List<LiveCommentReplyEntity> replyList = contentReplyEntity.getReplyList();
                             // A new list is stored back on the entity so this and later replies
                             // are kept.
-                            if (replytList == null) {
-                                replytList = new ArrayList<>();
-                                contentReplyEntity.setReplyList(replytList);
+                            if (replyList == null) {
+                                replyList = new ArrayList<>();
+                                contentReplyEntity.setReplyList(replyList);
                             }
                             LiveCommentReplyEntity contentReplyTempEntity = new LiveCommentReplyEntity();
                             contentReplyTempEntity.setReplyUserName(AppConstants.loginUserEntity.getUserName());
@@ -260,7 +260,7 @@ public class LiveCommentActivity extends BaseActivityWithTopList implements OnCl
                             contentReplyTempEntity.setReplyId(result.getCommentId());
                             contentReplyTempEntity.setBeReplyUserName(userEntity.getUserName());
                             contentReplyTempEntity.setBeReplyUserId(userEntity.getUserId());
-                            replytList.add(contentReplyTempEntity);
+                            replyList.add(contentReplyTempEntity);
                         }
                         // After success the input returns to top-level comment mode with position
                         // 0.

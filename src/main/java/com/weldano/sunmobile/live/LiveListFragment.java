@@ -32,7 +32,7 @@ public class LiveListFragment extends BaseFragmentWithList {
     private LiveTrailerAdatper mTrailerAdapter;
     private List<LiveTrailerEntity> trailerDataList;
 
-    private LivePlayBackListAdapter mPlayBackAdatper;
+    private LivePlayBackListAdapter mPlayBackAdapter;
     private List<LivePlaybackListEntity> playbackDataList;
 
     private LiveActionImpl mLiveActionImpl;
@@ -98,8 +98,8 @@ public class LiveListFragment extends BaseFragmentWithList {
             setAdapter(mTrailerAdapter);
         } else if (listType == 1) {
             playbackDataList = new ArrayList<>();
-            mPlayBackAdatper = new LivePlayBackListAdapter(getContext(), playbackDataList);
-            setAdapter(mPlayBackAdatper);
+            mPlayBackAdapter = new LivePlayBackListAdapter(getContext(), playbackDataList);
+            setAdapter(mPlayBackAdapter);
         }
 
         // Created after the adapter so requestData can run at once.

@@ -80,9 +80,9 @@ public class LiveTrailerDetailActivity extends BaseActivity implements CustomScr
     private int mLiveId = -1;
     private LiveTrailerEntity mLiveTrailerEntity;
     private List<LiveTrailerClassEntity> mClassList;
-    private LiveTrailerDetailClassAdapter mClassAdatper;
+    private LiveTrailerDetailClassAdapter mClassAdapter;
     private List<LiveTrailerTeacherEntity> mTeacherList;
-    private LiveTrailerDetailTeacherAdapter mTeacherAdatper;
+    private LiveTrailerDetailTeacherAdapter mTeacherAdapter;
     /**
      * Stays null until a detail response with code 0 arrives. Sharing is skipped while it is null.
      */
@@ -116,13 +116,13 @@ public class LiveTrailerDetailActivity extends BaseActivity implements CustomScr
     public void initData() {
         mLiveAction = new LiveActionImpl(this);
         mClassList = new ArrayList<>();
-        mClassAdatper = new LiveTrailerDetailClassAdapter(this, mClassList);
+        mClassAdapter = new LiveTrailerDetailClassAdapter(this, mClassList);
         mTeacherList = new ArrayList<>();
-        mTeacherAdatper = new LiveTrailerDetailTeacherAdapter(this, mTeacherList);
+        mTeacherAdapter = new LiveTrailerDetailTeacherAdapter(this, mTeacherList);
         noScrollListLiveClass.setDivider(null);
         noScrollListLiveTeacher.setDivider(null);
-        noScrollListLiveClass.setAdapter(mClassAdatper);
-        noScrollListLiveTeacher.setAdapter(mTeacherAdatper);
+        noScrollListLiveClass.setAdapter(mClassAdapter);
+        noScrollListLiveTeacher.setAdapter(mTeacherAdapter);
         // The -1 default keeps requestData from calling the server when no id was passed.
         mLiveId = getIntent().getIntExtra(AppConstants.ACTIVITY_ID, -1);
         mLiveTrailerEntity = (LiveTrailerEntity) getIntent().getSerializableExtra("LiveTrailerEntity");
@@ -159,11 +159,11 @@ public class LiveTrailerDetailActivity extends BaseActivity implements CustomScr
         // section unchanged.
         if (details.getLiveclass() != null && details.getLiveclass().size() > 0) {
             mClassList.addAll(details.getLiveclass());
-            mClassAdatper.notifyDataSetChanged();
+            mClassAdapter.notifyDataSetChanged();
         }
         if (details.getTeacherlist() != null && details.getTeacherlist().size() > 0) {
             mTeacherList.addAll(details.getTeacherlist());
-            mTeacherAdatper.notifyDataSetChanged();
+            mTeacherAdapter.notifyDataSetChanged();
         }
         // A signUp value of 1 shows the same disabled "already enrolled" state that a successful
         // enroll click sets.

@@ -18,7 +18,7 @@ public class LiveListAdapter extends FragmentPagerAdapter{
      * most three titles.
      */
     private String[] tabTitle;
-    private LiveNowFragment mLiveNowFramgent;
+    private LiveNowFragment mLiveNowFragment;
     private LiveListFragment mLiveTrailerFragment;
     private LiveListFragment mLivePlaybackFragment;
 
@@ -43,9 +43,9 @@ public class LiveListAdapter extends FragmentPagerAdapter{
                     ft = mLiveTrailerFragment;
                     break;
                 case 1:
-                    if(mLiveNowFramgent == null)
-                        mLiveNowFramgent = new LiveNowFragment();
-                    ft = mLiveNowFramgent;
+                    if(mLiveNowFragment == null)
+                        mLiveNowFragment = new LiveNowFragment();
+                    ft = mLiveNowFragment;
                     break;
                 case 2:
                     if(mLivePlaybackFragment == null)
