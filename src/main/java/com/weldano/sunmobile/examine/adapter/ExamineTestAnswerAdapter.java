@@ -273,10 +273,10 @@ public class ExamineTestAnswerAdapter extends BaseListAdapter<ExamineChopOptionE
         if (isEditAnswer) {
 
             // 仅在fragment对用户可见时处理输入框
-            boolean isCompoat = this.mFragment.getUserVisibleHint();
+            boolean isVisibleToUser = this.mFragment.getUserVisibleHint();
             // When the fragment is not visible to the user, the row's EditText is left exactly as
             // it was: no text, listeners or focus are set.
-            if (!isCompoat) {
+            if (!isVisibleToUser) {
                 return;
             }
             else {

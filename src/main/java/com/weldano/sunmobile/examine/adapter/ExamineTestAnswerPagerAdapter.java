@@ -88,18 +88,18 @@ public class ExamineTestAnswerPagerAdapter extends FragmentPagerAdapter {
             // 取出当前能够取到的fragment
             ArrayList<Object> answer = mFragmentMap.get(key).getSaveUserAnswer();
             ExamineQuestionEntity questionEntity = mExamineTestAnswer.get(key);
-            boolean isCener = false;
+            boolean isAnswered = false;
             // A question counts as answered when any entry is non-empty, e.g. ["", "x"] counts and
             // ["", ""] does not. A null or empty list sets the flag false. All-empty entries leave
             // the flag unchanged but still store the list.
             if (answer != null && answer.size() > 0) {
                 for (Object s : answer) {
                     if (!StrUtil.isEmpty(s.toString())) {
-                       isCener = true;
+                       isAnswered = true;
                         break;
                     }
                 }
-                if (isCener){
+                if (isAnswered){
                     questionEntity.setQuestionCorrect(true);
                     answerCount = answerCount + 1;
                 }
