@@ -87,9 +87,9 @@ public class MineNoteAdapter extends BaseListAdapter<MineNoteEntity> implements 
      * unpraised one to 6. Only the tapped view is updated; the list is not refreshed.
      */
     @Override
-    public void zanSuccess(TextView tvPraise, int nzanId, int postion) {
-        // postion must be a valid index into mList.
-        MineNoteEntity entity = mList.get(postion);
+    public void zanSuccess(TextView tvPraise, int zanId, int position) {
+        // position must be a valid index into mList.
+        MineNoteEntity entity = mList.get(position);
         int count = entity.getZanTotal();
         if (entity.getAlreadyZan() == 1) {//已赞，点击去赞
             entity.setAlreadyZan(0);
@@ -98,7 +98,7 @@ public class MineNoteAdapter extends BaseListAdapter<MineNoteEntity> implements 
             entity.setAlreadyZan(1);
             entity.setZanTotal(++count);
         }
-        entity.setZanId(nzanId);
+        entity.setZanId(zanId);
         tvPraise.setText(String.valueOf(entity.getZanTotal()));
         ViewUtils.updateLeftPraiseUI(tvPraise, entity.getAlreadyZan() == 1);
     }

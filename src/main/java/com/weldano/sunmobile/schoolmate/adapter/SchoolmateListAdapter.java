@@ -359,14 +359,14 @@ public class SchoolmateListAdapter extends BaseListAdapter<SchoolmateDynamicEnti
     /***
      * 获取点赞人名称
      */
-    private String getPraiseText(List<UserEntity> ziaList) {
+    private String getPraiseText(List<UserEntity> zanList) {
         // Requires a non-null list. Names A, B, C give six leading spaces followed by "A、B、C"; a
         // single name has no separator.
         StringBuilder sb = new StringBuilder();
         sb.append("      ");
-        int len = ziaList.size();
+        int len = zanList.size();
         for (int i = 0; i < len; i++) {
-            sb.append(ziaList.get(i).getUserName());
+            sb.append(zanList.get(i).getUserName());
             if (i != len - 1){
                 sb.append("、");
             }
@@ -377,14 +377,14 @@ public class SchoolmateListAdapter extends BaseListAdapter<SchoolmateDynamicEnti
     /***
      * 更新点赞人UI
      */
-    private boolean updatePraiseUI(List<UserEntity> ziaList, ViewHolder viewHolder){
+    private boolean updatePraiseUI(List<UserEntity> zanList, ViewHolder viewHolder){
         // Null and empty lists both hide the praise icon and names. The return value tells
         // showCommentReply whether this section has content.
-        boolean flag = (ziaList != null && ziaList.size() > 0) ? true : false;
+        boolean flag = (zanList != null && zanList.size() > 0) ? true : false;
         if(flag){
             viewHolder.ivPraiseSchoolmate.setVisibility(View.VISIBLE);
             viewHolder.tvPraiseName.setVisibility(View.VISIBLE);
-            viewHolder.tvPraiseName.setText(getPraiseText(ziaList));
+            viewHolder.tvPraiseName.setText(getPraiseText(zanList));
         } else{
             viewHolder.ivPraiseSchoolmate.setVisibility(View.GONE);
             viewHolder.tvPraiseName.setVisibility(View.GONE);
