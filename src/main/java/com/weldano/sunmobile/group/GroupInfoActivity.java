@@ -78,7 +78,7 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
     TextView mTvApplyGroup;
 
     private String fileImgFileName;
-    private GroupActionImpl mActionIpml;
+    private GroupActionImpl mActionImpl;
     private AppPopupWindow mPopupWindowAdd;
     private AppPopupWindow mPopupWindowReason;
     private AppPopupWindow mCameraPopup;//图片选择
@@ -169,8 +169,8 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
         setTopBarBackText(R.string.main_back);
         mMemberList = new ArrayList<MemberListEntity>();
         if (mGroupId != -1) {
-            mActionIpml = new GroupActionImpl(getApplicationContext());
-            mActionIpml.getGroupInfo(mGroupId, new IApiCallbackListener<GroupInfoAipResponse>() {
+            mActionImpl = new GroupActionImpl(getApplicationContext());
+            mActionImpl.getGroupInfo(mGroupId, new IApiCallbackListener<GroupInfoAipResponse>() {
                 @Override
                 public void onSuccess(GroupInfoAipResponse info) {
                     // Only a response with code 0 fills the screen. On failure the layout keeps
@@ -378,11 +378,11 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
 
     /**
      * Only reachable from the apply button, which is set up after getGroupInfo has succeeded, so
-     * mActionIpml is already created. APPROVAL means the user joined at once. PENDING only shows a
+     * mActionImpl is already created. APPROVAL means the user joined at once. PENDING only shows a
      * toast.
      */
     private void joinGroup(int groupId, String reason, final GroupInfoAipResponse group) {
-        mActionIpml.joinGroup(groupId, reason, new IApiCallbackListener<GroupDiscoverApiResponse>() {
+        mActionImpl.joinGroup(groupId, reason, new IApiCallbackListener<GroupDiscoverApiResponse>() {
             @Override
             public void onSuccess(GroupDiscoverApiResponse response) {
                 if (response.getCode() == 0) {

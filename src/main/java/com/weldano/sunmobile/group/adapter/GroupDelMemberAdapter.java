@@ -72,14 +72,14 @@ public class GroupDelMemberAdapter extends BaseAdapter {
         if (mListData != null && position >= 0 && position <= getCount()) {
             // Walks the categories, subtracting each size from the position. With sizes 3 and 4,
             // position 5 gives 5-3=2, which is item 2 of the second category.
-            int categroyFirstIndex = 0;
+            int categoryFirstIndex = 0;
             for (GroupMemberCategory category : mListData) {
                 int size = category.getItemCount();
-                int categoryIndex = position - categroyFirstIndex;
+                int categoryIndex = position - categoryFirstIndex;
                 if (categoryIndex < size) {
                     return category.getItem(categoryIndex);
                 }
-                categroyFirstIndex += size;
+                categoryFirstIndex += size;
             }
         }
         // Null when no category holds the position.
@@ -90,16 +90,16 @@ public class GroupDelMemberAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         int i = TYPE_ITEM;
         if (mListData != null && position >= 0 && position <= getCount()) {
-            int categroyFirstIndex = 0;
+            int categoryFirstIndex = 0;
             for (GroupMemberCategory category : mListData) {
                 int size = category.getItemCount();
-                int categoryIndex = position - categroyFirstIndex;
+                int categoryIndex = position - categoryFirstIndex;
                 // A position that falls on a category's starting offset is its header. With sizes
                 // 3 and 4, positions 0 and 3 are headers.
                 if (categoryIndex == 0) {
                     return TYPE_CATEGORY_ITEM;
                 }
-                categroyFirstIndex += size;
+                categoryFirstIndex += size;
             }
         }
         return i;
@@ -216,17 +216,17 @@ public class GroupDelMemberAdapter extends BaseAdapter {
      */
     public int getTypeCategoryItem(int position) {
         if (mListData != null && position >= 0 && position <= getCount()) {
-            int categroyFirstIndex = 0;
+            int categoryFirstIndex = 0;
             int count = 0;
             for (GroupMemberCategory category : mListData) {
                 count += category.getItemCount();  //已包含头部
                 if(position >= count) {
-                    categroyFirstIndex += 1;
+                    categoryFirstIndex += 1;
                 } else {
                     break;
                 }
             }
-            return categroyFirstIndex;
+            return categoryFirstIndex;
         }
         return -1;
     }

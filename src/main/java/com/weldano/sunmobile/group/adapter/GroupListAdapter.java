@@ -53,16 +53,16 @@ public class GroupListAdapter extends BaseAdapter {
     public Object getItem(int position) {
         Object item = null;
         if (mListData != null && position >= 0 && position <= getCount()) {
-            int categroyFirstIndex = 0;
+            int categoryFirstIndex = 0;
             // Subtracts each category's row count until position falls inside one. getView casts
             // header rows to String, so a category's getItem(0) has to be a String.
             for (GroupCategory category : mListData) {
                 int size = category.getItemCount();
-                int categoryIndex = position - categroyFirstIndex;
+                int categoryIndex = position - categoryFirstIndex;
                 if (categoryIndex < size) {
                     return category.getItem(categoryIndex);
                 }
-                categroyFirstIndex = categroyFirstIndex + size;
+                categoryFirstIndex = categoryFirstIndex + size;
             }
         }
         // Null when the list is null or the position lies past the last row.
@@ -79,16 +79,16 @@ public class GroupListAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         int itemType = TYPE_ITEM;
         if (mListData != null && position >= 0 && position <= getCount()) {
-            int categroyFirstIndex = 0;
+            int categoryFirstIndex = 0;
             // Only a zero offset into some category marks a header. Later categories give negative
             // offsets, so an earlier row never matches again.
             for (GroupCategory category : mListData) {
                 int size = category.getItemCount();
-                int categoryIndex = position - categroyFirstIndex;
+                int categoryIndex = position - categoryFirstIndex;
                 if (categoryIndex == 0) {
                     return TYPE_CATEGORY_ITEM;
                 }
-                categroyFirstIndex = categroyFirstIndex + size;
+                categoryFirstIndex = categoryFirstIndex + size;
             }
         }
         return itemType;
@@ -176,17 +176,17 @@ public class GroupListAdapter extends BaseAdapter {
      */
     public int getTypeCategoryItem(int position) {
         if (mListData != null && position >= 0 && position <= getCount()) {
-            int categroyFirstIndex = 0;
+            int categoryFirstIndex = 0;
             int count = 0;
             for (GroupCategory category : mListData) {
                 count = count + category.getItemCount();
                 if (position - count >= 0) {
-                    categroyFirstIndex++;
+                    categoryFirstIndex++;
                 } else {
-                    return categroyFirstIndex;
+                    return categoryFirstIndex;
                 }
             }
-            return categroyFirstIndex;
+            return categoryFirstIndex;
         } else {
             return -1;
         }

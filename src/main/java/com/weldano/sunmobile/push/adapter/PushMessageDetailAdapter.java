@@ -93,14 +93,14 @@ public class PushMessageDetailAdapter extends BaseAdapter {
         if (mMessageGroupMap == null || position < 0 || position > getCount()) {
             return null;
         }
-        int categroyFirstIndex = 0;
+        int categoryFirstIndex = 0;
         for(PushMessageGroupEntity category : mMessageGroupMap){
             int size = category.getItemCount();
-            int categoryIndex = position - categroyFirstIndex;
+            int categoryIndex = position - categoryFirstIndex;
             if(categoryIndex < size){
                 return category.getItem(categoryIndex);
             }
-            categroyFirstIndex += size;
+            categoryFirstIndex += size;
         }
         return null;
     }
@@ -111,14 +111,14 @@ public class PushMessageDetailAdapter extends BaseAdapter {
             return TYPE_CONTENT;
         }
 
-        int categroyFirstIndex = 0;
+        int categoryFirstIndex = 0;
         for(PushMessageGroupEntity category : mMessageGroupMap){
             int size = category.getItemCount();
-            int categoryIndex = position - categroyFirstIndex;
+            int categoryIndex = position - categoryFirstIndex;
             if(categoryIndex==size-1){
                 return TYPE_DATE;
             }
-            categroyFirstIndex += size;
+            categoryFirstIndex += size;
         }
         return TYPE_CONTENT;
     }
