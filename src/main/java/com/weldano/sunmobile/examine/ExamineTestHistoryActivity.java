@@ -250,7 +250,7 @@ public class ExamineTestHistoryActivity extends BaseActivityWithTopList implemen
             // Once the pass line is reached, every later tick sets the green colour and score
             // again.
             if (msgEvent.getProgress() >= mPassProgress) {
-                pbTestScore.setCricleProgressColor(ColorArgbConstants.COLOR_46BC62);
+                pbTestScore.setCircleProgressColor(ColorArgbConstants.COLOR_46BC62);
                 setFinalScore(mFinalScore, true);
             }
             handler.postDelayed(mRunnable, 20);

@@ -255,7 +255,7 @@ public class AnnounceDetailActivity extends BaseActivityWithTop {
             mActionImpl.zan("I", mAnnounceEntity.getAnnounceId(), new IActionCallbackListener<ApiResponse>() {
 
                 @Override
-                public void onSuccess(ApiResponse response, Object... agrs) {
+                public void onSuccess(ApiResponse response, Object... args) {
                     if (response.getCode() == 0) {
                         int zanTotal = mAnnounceEntity.getZanTotal();
                         // This toggles the like. For example, total 5 while liked becomes 4 and

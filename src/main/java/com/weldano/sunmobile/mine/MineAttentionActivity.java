@@ -78,14 +78,14 @@ public class MineAttentionActivity extends BaseActivityWithTop {
         // The tags pair with the titles below by index, so both lists must keep the same length
         // and order.
         mFragmentTags = new ArrayList<>(Arrays.asList("ALL", "CARE", "ATTENTION", "FRIEND"));
-        String[] tltle = {getResources().getString(R.string.mine_all), getResources().getString(R.string.mine_attention),
+        String[] titles = {getResources().getString(R.string.mine_all), getResources().getString(R.string.mine_attention),
                 getResources().getString(R.string.mine_attention_me), getResources().getString(R.string.mine_friend)};
 
-        mAdapter = new MineFragmentPagerAdapter(getSupportFragmentManager(), tltle, mFragmentTags);
+        mAdapter = new MineFragmentPagerAdapter(getSupportFragmentManager(), titles, mFragmentTags);
         mViewPager.setAdapter(mAdapter);
         // A limit equal to the page count keeps all four fragments alive, so switching tabs does
         // not rebuild them.
-        mViewPager.setOffscreenPageLimit(tltle.length);
+        mViewPager.setOffscreenPageLimit(titles.length);
 
         // The adapter is set first so the tab strip has pages to draw.
         pagerTabs.setViewPager(mViewPager);

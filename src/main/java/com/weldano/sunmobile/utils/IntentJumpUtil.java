@@ -214,11 +214,11 @@ public class IntentJumpUtil {
         // "/" leaves nothing and returns null. A "?" is not stripped.
         int index = url.lastIndexOf("/");
         url = url.substring(index + 1, url.length());
-        String[] urll = null;
+        String[] params = null;
         if (!StrUtil.isEmpty(url)) {
-            urll = url.split("&");
+            params = url.split("&");
         }
-        return urll;
+        return params;
     }
 
     public static void jumpBanner(Context context, PosterEntity posterEntity) {

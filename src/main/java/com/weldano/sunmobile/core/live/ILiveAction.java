@@ -77,9 +77,9 @@ public interface ILiveAction {
      *
      * @param groupId groupId
      * @param index   index
-     * @param szie    limit
+     * @param size    limit
      */
-    public void audenceOut(String groupId, int index, int szie, IActionCallbackListener actionCallbackListener);
+    public void audenceOut(String groupId, int index, int size, IActionCallbackListener actionCallbackListener);
 
     /**
      * 向群组中发送系统通知:

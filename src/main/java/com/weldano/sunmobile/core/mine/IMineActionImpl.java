@@ -243,13 +243,13 @@ public class IMineActionImpl implements IMineAction {
     public void saveFeedback(String content, IApiCallbackListener listener) {
         try {
             String plantform = Build.VERSION.RELEASE;
-            String modle = Build.MODEL;
+            String model = Build.MODEL;
             String deviceManufacturer = Build.BRAND;
             String firmwareVersion = Build.DISPLAY;
             if (listener == null) {
                 MyLog.e("IApiCallbackListener (listener) is null");
             } else {
-                mMineApi.saveFeedback(getToken(), content, plantform, modle, firmwareVersion, deviceManufacturer, listener);
+                mMineApi.saveFeedback(getToken(), content, plantform, model, firmwareVersion, deviceManufacturer, listener);
             }
         } catch (Exception e) {
             MyLog.e(e);

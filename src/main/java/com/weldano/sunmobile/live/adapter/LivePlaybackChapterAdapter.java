@@ -182,7 +182,7 @@ public class LivePlaybackChapterAdapter extends RecyclerView.Adapter<LivePlaybac
             progress = progress < 0 ? 0 : progress;
             studyPbDownload.setMax(100);
             studyPbDownload.setProgress(progress);
-            studyPbDownload.setCricleProgressColor(context.getResources().getColor(R.color.color_D93030));
+            studyPbDownload.setCircleProgressColor(context.getResources().getColor(R.color.color_D93030));
         }
 
         @Override
@@ -208,7 +208,7 @@ public class LivePlaybackChapterAdapter extends RecyclerView.Adapter<LivePlaybac
         @Override
         public void onFinish() {
             updateProgress(100);
-            studyPbDownload.setCricleProgressColor(context.getResources().getColor(R.color.color_FFFFFF));
+            studyPbDownload.setCircleProgressColor(context.getResources().getColor(R.color.color_FFFFFF));
 
             studyPbDownload.setRingDrawable(R.drawable.study_down_completed);
         }

@@ -50,7 +50,7 @@ public class RingProgressBar extends View {
     /**
      * 设置进度圆弧的颜色
      */
-    public void setCricleProgressColor(int color) {
+    public void setCircleProgressColor(int color) {
         mProgressPaint.setColor(color);
         invalidate();
     }
