@@ -15,7 +15,6 @@ import com.weldano.sunmobile.api.utils.ApiConstants;
 import com.weldano.sunmobile.base.app.BaseActivityWithTop;
 import com.weldano.sunmobile.okhttp.OkHttpUtils;
 import com.weldano.sunmobile.okhttp.callback.FileCallback;
-import com.weldano.sunmobile.okhttp.request.GetRequest;
 import com.weldano.sunmobile.utils.PermissionHelper;
 import com.weldano.sunmobile.utils.log.MyLog;
 import com.weldano.sunmobile.utils.util.FileUtils;
@@ -77,7 +76,7 @@ public class StudyResPDFActivity extends BaseActivityWithTop {
             ToastUtil.showToast(getApplicationContext(), R.string.hint_permission_write);
             finish();
         } else
-            ((GetRequest) OkHttpUtils.get(url).tag(this)).execute(new FileCallback(FileUtils.getFileName(url)) {
+            OkHttpUtils.get(url).tag(this).execute(new FileCallback(FileUtils.getFileName(url)) {
 
                 @Override
                 public void onSuccess(File f, Call call, Response response) {

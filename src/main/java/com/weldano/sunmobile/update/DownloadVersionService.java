@@ -12,7 +12,6 @@ import android.support.v4.content.FileProvider;
 
 import com.weldano.sunmobile.okhttp.OkHttpUtils;
 import com.weldano.sunmobile.okhttp.callback.FileCallback;
-import com.weldano.sunmobile.okhttp.request.GetRequest;
 import com.weldano.sunmobile.utils.util.FileUtils;
 import com.weldano.sunmobile.utils.util.StrUtil;
 
@@ -62,9 +61,9 @@ public class DownloadVersionService extends Service {
     }
 
     private void downLoad(String apkUrl) {
-        ((GetRequest) OkHttpUtils
+        OkHttpUtils
                 .get(apkUrl)
-                .tag(this))
+                .tag(this)
                 .execute(new FileCallback(FileUtils.getFileName(apkUrl)) {
                     @Override
                     public void onSuccess(File file, Call call, Response response) {

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.autolayout.utils.AutoUtils;
 import com.weldano.sunmobile.base.IResultBackListener;
-import com.weldano.sunmobile.model.app.UserEntity;
 import com.weldano.sunmobile.model.app.ask.KnowAnswerEntity;
 import com.weldano.sunmobile.utils.AppConstants;
 import com.weldano.sunmobile.utils.IntentJumpUtil;
@@ -210,7 +209,7 @@ public class AskInfoAdapter extends BaseAdapter {
             StringBuffer stringBuffer = new StringBuffer();
             for (int i = 0; i < knowAnswerEntity.getZanList().size(); i++) {
                 // Every entry of the like list must be a UserEntity or the cast throws.
-                stringBuffer.append(((UserEntity) knowAnswerEntity.getZanList().get(i)).getUserName());
+                stringBuffer.append(knowAnswerEntity.getZanList().get(i).getUserName());
                 if (i < knowAnswerEntity.getZanList().size() - 1) {
                     stringBuffer.append("，");
                 }

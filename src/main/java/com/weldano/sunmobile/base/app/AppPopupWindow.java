@@ -52,8 +52,8 @@ public class AppPopupWindow {
         TextView tvCameraPhoto = (TextView) view.findViewById(R.id.tv_camera_popup);
         TextView tvCameraAlbum = (TextView) view.findViewById(R.id.tv_album_popup);
         TextView tvCameraCancel = (TextView) view.findViewById(R.id.tv_cancel_popup);
-        View line1 = (View) view.findViewById(R.id.v_line_1);
-        View line2 = (View) view.findViewById(R.id.v_line_2);
+        View line1 = view.findViewById(R.id.v_line_1);
+        View line2 = view.findViewById(R.id.v_line_2);
         //判断是否显示标题内容
         if (title == 0) {
             tvTitlePopup.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class MallGoodsCartAdapter extends BaseListAdapter<GoodsEntity> {
     public MallGoodsCartAdapter(BaseActivity context, List<GoodsEntity> list, MallActionImpl actionImpl) {
         super(context, list);
         mActionImpl = actionImpl;
-        mBaseActivity = (BaseActivity) context;
+        mBaseActivity = context;
     }
 
     @Override

@@ -101,7 +101,7 @@ public class MineDownloadAdapter extends BaseAdapter {
         // 1 in state 5, give loading 6 - 2 - 1 = 3.
         if (entity.getDownloadResList() != null) {
             for (int i = 0; i < entity.getDownloadResList().size(); i++) {
-                CourseResEntity resItem = (CourseResEntity) entity.getDownloadResList().get(i);
+                CourseResEntity resItem = entity.getDownloadResList().get(i);
                 if (resItem.getState() == 4) {
                     mCompleted++;
                 } else if (resItem.getState() == 0 || resItem.getState() == 5) {

@@ -101,7 +101,7 @@ public class SerializableUtil {
     // readObject 从 ObjectInputStream获取对象的数据
     try {
       // A missing class is logged, and null is returned.
-      obj = (Object) ois.readObject();
+      obj = ois.readObject();
     } catch (ClassNotFoundException e) {
       e.printStackTrace();
     }
