@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.weldano.sunmobile.okhttp.server.download.DownloadInfo;
+import com.weldano.sunmobile.okhttp.server.download.DownloadManager;
 import com.weldano.sunmobile.okhttp.server.listener.DownloadListener;
 import com.weldano.sunmobile.utils.log.MyLog;
 
@@ -52,25 +53,25 @@ public abstract class DownloadItemViewHolder
      */
     public void refresh() {
         MyLog.e(downloadInfo.getTotalLength() + " - " + downloadInfo.getDownloadLength() + " - " + downloadInfo.getProgress());
-        if (downloadInfo.getState() == 1 || downloadInfo.getState() == 2) {
+        if (downloadInfo.getState() == DownloadManager.WAITING || downloadInfo.getState() == DownloadManager.DOWNLOADING) {
             // Turns a 0..1 fraction into a whole percent: 0.12345 gives 1234.5, rounded to 1235,
             // divided to 12.35, and truncated to 12.
             int progress = (int) (Math.round(downloadInfo.getProgress() * 10000) * 1.0f / 100);
             updateDownloadProgress(progress);
-        } else if (downloadInfo.getState() == 0 || downloadInfo.getState() == 3) {
+        } else if (downloadInfo.getState() == DownloadManager.NONE || downloadInfo.getState() == DownloadManager.PAUSE) {
             int progress = (int) (Math.round(downloadInfo.getProgress() * 10000) * 1.0f / 100);
             updateDownloadPaused(progress);
-        } else if (downloadInfo.getState() == 5) {
+        } else if (downloadInfo.getState() == DownloadManager.ERROR) {
             // a failed download that already has progress is shown as paused
             if (downloadInfo.getProgress() > 0) {
                 int progress = (int) (Math.round(downloadInfo.getProgress() * 10000) * 1.0f / 100);
                 updateDownloadPaused(progress);
                 // Rewriting the state to 3 makes later refreshes take the paused branch directly.
-                downloadInfo.setState(3);
+                downloadInfo.setState(DownloadManager.PAUSE);
             } else {
                 onError();
             }
-        } else if (downloadInfo.getState() == 4) {
+        } else if (downloadInfo.getState() == DownloadManager.FINISH) {
             onFinish();
         }
     }

@@ -8,6 +8,7 @@ import com.weldano.sunmobile.model.app.live.LivePlaybackDetailEntity;
 import com.weldano.sunmobile.model.app.study.CourseEntity;
 import com.weldano.sunmobile.model.app.study.CourseResEntity;
 import com.weldano.sunmobile.okhttp.server.download.DownloadInfo;
+import com.weldano.sunmobile.okhttp.server.download.DownloadManager;
 import com.weldano.sunmobile.okhttp.server.task.ExecutorWithListener;
 import com.weldano.sunmobile.utils.log.MyLog;
 import com.weldano.sunmobile.utils.util.StrUtil;
@@ -324,7 +325,7 @@ public class DownloadTaskManager {
         boolean result = false;
         if(downloadInfo == null){
             result = false;
-        }else if(downloadInfo.getState() == 4) {
+        }else if(downloadInfo.getState() == DownloadManager.FINISH) {
             result = true;
             courseResEntity.setLocalPath(downloadInfo.getTargetPath());
         }
@@ -336,7 +337,7 @@ public class DownloadTaskManager {
         boolean result = false;
         if(downloadInfo == null){
             result = false;
-        }else if(downloadInfo.getState() == 4) {
+        }else if(downloadInfo.getState() == DownloadManager.FINISH) {
             result = true;
             resEntity.setLocalPath(downloadInfo.getTargetPath());
         }
@@ -495,12 +496,12 @@ public class DownloadTaskManager {
             // States 0, 3 and 5 start (or restart) the task, 2 pauses it; any other state is left
             // alone.
             switch (holder.downloadInfo.getState()) {
-                case 0:  // 开始下载
-                case 3:
-                case 5:
+                case DownloadManager.NONE:  // 开始下载
+                case DownloadManager.PAUSE:
+                case DownloadManager.ERROR:
                     startDownload(courseEntity,resEntity,videoResList,holder);
                     break;
-                case 2: // 暂停
+                case DownloadManager.DOWNLOADING: // 暂停
                     pauseDownload(resEntity);
                     break;
                 default:
@@ -514,12 +515,12 @@ public class DownloadTaskManager {
             startDownloadLive(entity,resEntity,videoResList,holder);
         } else { // 已经在下载了, 处理暂停和继续下载
             switch (holder.downloadInfo.getState()) {
-                case 0:  // 开始下载
-                case 3:
-                case 5:
+                case DownloadManager.NONE:  // 开始下载
+                case DownloadManager.PAUSE:
+                case DownloadManager.ERROR:
                     startDownloadLive(entity,resEntity,videoResList,holder);
                     break;
-                case 2: // 暂停
+                case DownloadManager.DOWNLOADING: // 暂停
                     pauseDownloadLive(resEntity);
                     break;
                 default:
@@ -553,11 +554,11 @@ public class DownloadTaskManager {
                 // addTask may return an existing task that already reached state 4; then the
                 // holder is finished at once instead of waiting for a callback.
                 DownloadInfo downloadInfo = mDownload.addTask(url, holder.downloadListener);
-                if(downloadInfo.getState() == 4){
-                    entity.setState(4);
+                if(downloadInfo.getState() == DownloadManager.FINISH){
+                    entity.setState(DownloadManager.FINISH);
                     holder.onFinish();
                 }else{
-                    entity.setState(1);
+                    entity.setState(DownloadManager.WAITING);
                 }
                 // The target path is stored as the local path, which the task-end handler later
                 // uses to find this resource.
@@ -600,11 +601,11 @@ public class DownloadTaskManager {
                 }
                 DownloadInfo downloadInfo = mDownload.addTask(url, holder.downloadListener);
                 entity.setLocalPath(downloadInfo.getTargetPath());
-                if(downloadInfo.getState() == 4){
-                    entity.setState(4);
+                if(downloadInfo.getState() == DownloadManager.FINISH){
+                    entity.setState(DownloadManager.FINISH);
                     holder.onFinish();
                 }else{
-                    entity.setState(1);
+                    entity.setState(DownloadManager.WAITING);
                 }
                 MyLog.e("startDownload LocalPath = " + entity.getLocalPath());
             }

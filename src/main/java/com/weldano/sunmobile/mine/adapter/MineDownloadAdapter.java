@@ -20,6 +20,7 @@ import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.api.imageload.ImageLoad;
 import com.weldano.sunmobile.model.app.study.CourseEntity;
 import com.weldano.sunmobile.model.app.study.CourseResEntity;
+import com.weldano.sunmobile.okhttp.server.download.DownloadManager;
 import com.weldano.sunmobile.utils.ColorArgbConstants;
 
 import java.util.List;
@@ -102,9 +103,9 @@ public class MineDownloadAdapter extends BaseAdapter {
         if (entity.getDownloadResList() != null) {
             for (int i = 0; i < entity.getDownloadResList().size(); i++) {
                 CourseResEntity resItem = entity.getDownloadResList().get(i);
-                if (resItem.getState() == 4) {
+                if (resItem.getState() == DownloadManager.FINISH) {
                     mCompleted++;
-                } else if (resItem.getState() == 0 || resItem.getState() == 5) {
+                } else if (resItem.getState() == DownloadManager.NONE || resItem.getState() == DownloadManager.ERROR) {
                     mNot++;
                 }
             }
