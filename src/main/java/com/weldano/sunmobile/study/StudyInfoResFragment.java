@@ -116,7 +116,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (mIsCourse) {
                     switch (mStudyInfoList.get(position).mType) {
-                        case 1:
+                        case StudyInfoResAdapter.TYPE_PREXAM_CONTENT:
                             // Odd types 1, 3, 5 and 7 are the clickable rows; the even types 0, 2,
                             // 4 and 6 are section headers built without an entity, so they fall
                             // through to default.
@@ -124,18 +124,18 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
                             DetailActivityIntent.putExtra("moduleId",mCoursePREntity.getModuleId());
                             getContext().startActivity(DetailActivityIntent);
                             break;
-                        case 3:
+                        case StudyInfoResAdapter.TYPE_AFEXAM_CONTENT:
                             Intent intent = new Intent(getContext() , ExamineTestDetailActivity.class);
                             intent.putExtra("moduleId",mCourseAFEntity.getModuleId());
                             intent.putExtra("isMap",isMap);
                             intent.putExtra("mapId",mapId);
                             getContext().startActivity(intent);
                             break;
-                        case 5:
+                        case StudyInfoResAdapter.TYPE_RES_CONENT:
                             clickResEntity = mStudyInfoList.get(position).mCourseResEntity;
                             saveResourceAttendance();
                             break;
-                        case 7:
+                        case StudyInfoResAdapter.TYPE_SURVEY_CONTENT:
                             // Only an allowEnter of exactly 1 opens the survey. A positive history
                             // id reopens that attempt's answers with no start entity; otherwise a
                             // new attempt is requested first.
@@ -154,7 +154,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
                             break;
                     }
                 } else {
-                    if (mStudyInfoList.get(position).mType == 5) {
+                    if (mStudyInfoList.get(position).mType == StudyInfoResAdapter.TYPE_RES_CONENT) {
                         clickResEntity = mStudyInfoList.get(position).mCourseResEntity;
                         saveResourceAttendance();
                     }
@@ -303,13 +303,13 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
     }
     private void updateResView() {
         //资源
-        StudyInfoResAdapter.StudyInfoEntity studyInfoEntity1 = new StudyInfoResAdapter.StudyInfoEntity(4);
+        StudyInfoResAdapter.StudyInfoEntity studyInfoEntity1 = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_RES_TITLE);
         mStudyInfoList.add(studyInfoEntity1);
 
         // Every resource becomes a type-5 row. VIDEO resources are also collected separately for
         // the course adapter.
         for (CourseResEntity resEntity : mResourceEntityList) {
-            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity = new StudyInfoResAdapter.StudyInfoEntity(5);
+            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_RES_CONENT);
             studyInfoEntity.mCourseResEntity = resEntity;
             mStudyInfoList.add(studyInfoEntity);
             if("VIDEO".equals(resEntity.getResType())){
@@ -321,8 +321,8 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
         // A pre-test section appears only when its module id is positive.
         if (mCoursePREntity != null && mCoursePREntity.getModuleId() >  0) {
             //前测
-            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity2 = new StudyInfoResAdapter.StudyInfoEntity(0);
-            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity3 = new StudyInfoResAdapter.StudyInfoEntity(1);
+            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity2 = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_PREXAM_TITLE);
+            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity3 = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_PREXAM_CONTENT);
             studyInfoEntity3.mCourseExamEntity = mCoursePREntity;
             mStudyInfoList.add(studyInfoEntity2);
             mStudyInfoList.add(studyInfoEntity3);
@@ -332,8 +332,8 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
         // Same rule as the pre-test: a null entity or a module id of 0 or less adds no rows.
         if (mCourseAFEntity != null &&  mCourseAFEntity.getModuleId()> 0){
             //后测
-            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity4 = new StudyInfoResAdapter.StudyInfoEntity(2);
-            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity5 =  new StudyInfoResAdapter.StudyInfoEntity(3);
+            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity4 = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_AFEXAM_TITLE);
+            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity5 =  new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_AFEXAM_CONTENT);
             studyInfoEntity5.mCourseExamEntity = mCourseAFEntity;
             mStudyInfoList.add(studyInfoEntity4);
             mStudyInfoList.add(studyInfoEntity5);
@@ -343,8 +343,8 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
         // The survey section is added only in course mode; train mode builds its adapter directly
         // from the survey entity.
         if (mTrainSurveyEntity != null && mTrainSurveyEntity.getModuleId() > 0){
-            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity6 = new StudyInfoResAdapter.StudyInfoEntity(6);
-            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity7 = new StudyInfoResAdapter.StudyInfoEntity(7);
+            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity6 = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_SURVEY_TITLE);
+            StudyInfoResAdapter.StudyInfoEntity studyInfoEntity7 = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_SURVEY_CONTENT);
             studyInfoEntity7.mTrainSurveyEntity = mTrainSurveyEntity;
             mStudyInfoList.add(studyInfoEntity6);
             mStudyInfoList.add(studyInfoEntity7);

@@ -132,11 +132,11 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
             @Override
             public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
                 switch (mTrainList.get(position).mType) {
-                    case 0:
+                    case TrainClassResAdapter.TYPE_RES_RES:
                         clickResEntity = mTrainList.get(position).mCourseResEntity;
                         saveResourceAttendance();
                         break;
-                    case 1:
+                    case TrainClassResAdapter.TYPE_RES_SURVEY:
                         // This is the same object as the field mTrainSurveyEntity, so history ids
                         // set by onApiMsgEventUpdate are seen here.
                         TrainSurveyEntity mTrainSurveyEntity = mTrainList.get(position).mSurveyEntity;
@@ -288,7 +288,7 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
         // Resources come first, in server order, then the test row last. Click positions depend on
         // this order.
         for (CourseResEntity resEntity : mResourceEntityList) {
-            TrainClassResAdapter.StudyInfoEntity contentEntity = new TrainClassResAdapter.StudyInfoEntity(0);
+            TrainClassResAdapter.StudyInfoEntity contentEntity = new TrainClassResAdapter.StudyInfoEntity(TrainClassResAdapter.TYPE_RES_RES);
             contentEntity.mCourseResEntity = resEntity;
             mTrainList.add(contentEntity);
         }
@@ -296,7 +296,7 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
         if (mTrainSurveyEntity != null && mTrainSurveyEntity.getModuleId() != 0) {
             // Added only when a survey exists with a non-zero module id. Type 1 sends clicks to
             // the test branch.
-            TrainClassResAdapter.StudyInfoEntity contentEntity = new TrainClassResAdapter.StudyInfoEntity(1);
+            TrainClassResAdapter.StudyInfoEntity contentEntity = new TrainClassResAdapter.StudyInfoEntity(TrainClassResAdapter.TYPE_RES_SURVEY);
             contentEntity.mSurveyEntity = mTrainSurveyEntity;
             mTrainList.add(contentEntity);
         }
