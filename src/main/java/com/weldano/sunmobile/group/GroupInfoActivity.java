@@ -17,6 +17,7 @@ import com.weldano.sunmobile.api.imageload.ImageLoad;
 import com.weldano.sunmobile.base.app.AppPopupWindow;
 import com.weldano.sunmobile.base.app.BaseActivityWithTop;
 import com.weldano.sunmobile.core.group.GroupActionImpl;
+import com.weldano.sunmobile.mine.PublicEditActivity;
 import com.weldano.sunmobile.model.api.ApiResponse;
 import com.weldano.sunmobile.model.api.GroupDiscoverApiResponse;
 import com.weldano.sunmobile.model.api.GroupInfoAipResponse;
@@ -352,8 +353,8 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
                         mTvNameGroup.getText().toString().trim(), mTvNameGroup.getHint().toString().trim());
                 // 202 is both the edit type and the request code, matched by case 202 in
                 // onActivityResult.
-                intent = IntentJumpUtil.getJumpEditIntent(getApplicationContext(), 202, bundle1, true);
-                startActivityForResult(intent, 202);
+                intent = IntentJumpUtil.getJumpEditIntent(getApplicationContext(), PublicEditActivity.EDIT_GROUP_NAME_CODE, bundle1, true);
+                startActivityForResult(intent, PublicEditActivity.EDIT_GROUP_NAME_CODE);
                 break;
             case R.id.ll_degree_group:
                 if (mDegreePopup == null) {
@@ -368,8 +369,8 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
                 Bundle bundle2 = IntentJumpUtil.getJumpParam(mGroupId, getResources().
                                 getInteger(R.integer.input_length_100), getString(R.string.group_edit_intro),
                         mTvIntroGroup.getText().toString().trim(), mTvIntroGroup.getHint().toString().trim());
-                intent = IntentJumpUtil.getJumpEditIntent(getApplicationContext(), 203, bundle2, true);
-                startActivityForResult(intent, 203);
+                intent = IntentJumpUtil.getJumpEditIntent(getApplicationContext(), PublicEditActivity.EDIT_GROUP_INTRO_CODE, bundle2, true);
+                startActivityForResult(intent, PublicEditActivity.EDIT_GROUP_INTRO_CODE);
                 break;
             default:
                 break;
@@ -445,10 +446,10 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
         } else if (data != null) {
             //处理跳转
             switch (requestCode) {
-                case 202://编辑讨论组名称
+                case PublicEditActivity.EDIT_GROUP_NAME_CODE://编辑讨论组名称
                     mTvNameGroup.setText(data.getStringExtra(AppConstants.ACTIVITY_CONTENT).trim());
                     break;
-                case 203://编辑讨论组简介
+                case PublicEditActivity.EDIT_GROUP_INTRO_CODE://编辑讨论组简介
                     mTvIntroGroup.setText(data.getStringExtra(AppConstants.ACTIVITY_CONTENT).trim());
                     break;
                 case RESULT_STATE_CODE://成员

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.base.app.AppPopupWindow;
 import com.weldano.sunmobile.base.app.BaseActivityWithTop;
+import com.weldano.sunmobile.mine.PublicEditActivity;
 import com.weldano.sunmobile.utils.AppConstants;
 import com.weldano.sunmobile.utils.IntentJumpUtil;
 import com.weldano.sunmobile.utils.SelectPicUtil;
@@ -123,8 +124,8 @@ public class GroupInfoEditActivity extends BaseActivityWithTop {
                         mTvNameGroup.getText().toString().trim(),
                         mTvNameGroup.getHint().toString().trim());
                 intent = IntentJumpUtil.getJumpEditIntent(getApplicationContext(),
-                        202, bundle, false);
-                startActivityForResult(intent, 202);
+                        PublicEditActivity.EDIT_GROUP_NAME_CODE, bundle, false);
+                startActivityForResult(intent, PublicEditActivity.EDIT_GROUP_NAME_CODE);
                 break;
             case R.id.ll_intro_group:
                 // Request code 203 opens the intro editor, capped at input_length_100. It must
@@ -136,8 +137,8 @@ public class GroupInfoEditActivity extends BaseActivityWithTop {
                         mTvIntroGroup.getText().toString().trim(),
                         mTvIntroGroup.getHint().toString().trim());
                 intent = IntentJumpUtil.getJumpEditIntent(getApplicationContext(),
-                        203, bundle, false);
-                startActivityForResult(intent, 203);
+                        PublicEditActivity.EDIT_GROUP_INTRO_CODE, bundle, false);
+                startActivityForResult(intent, PublicEditActivity.EDIT_GROUP_INTRO_CODE);
                 break;
             default:
                 break;
@@ -160,12 +161,12 @@ public class GroupInfoEditActivity extends BaseActivityWithTop {
             }
         } else {
             if (data != null) {
-                if (requestCode == 202) {
+                if (requestCode == PublicEditActivity.EDIT_GROUP_NAME_CODE) {
                     String dataResult = data.getStringExtra(AppConstants
                             .ACTIVITY_CONTENT).trim();
                     //请求群名称
                     mTvNameGroup.setText(dataResult);
-                } else if (requestCode == 203) {
+                } else if (requestCode == PublicEditActivity.EDIT_GROUP_INTRO_CODE) {
                     String dataResult = data.getStringExtra(AppConstants
                             .ACTIVITY_CONTENT).trim();
                     //请求群介绍

@@ -198,10 +198,10 @@ public class MineInfoActivity extends BaseActivityWithTop {
                         getResources().getInteger(R.integer.input_length_10),
                         getString(R.string.mine_nickname), mTvNickname.getText().toString().trim(),
                         getString(R.string.hint_nickname_input));
-                Intent i = IntentJumpUtil.getJumpEditIntent(getApplicationContext(), 204,
+                Intent i = IntentJumpUtil.getJumpEditIntent(getApplicationContext(), PublicEditActivity.EDIT_MINE_NAME_CODE,
                         extras,
                         true);
-                startActivityForResult(i, 204);
+                startActivityForResult(i, PublicEditActivity.EDIT_MINE_NAME_CODE);
                 break;
             case R.id.mine_info_autograph_ll:
             case R.id.mine_info_autograph_tv:
@@ -211,10 +211,10 @@ public class MineInfoActivity extends BaseActivityWithTop {
                         getResources().getInteger(R.integer.input_length_50),
                         getString(R.string.mine_autograph_title), mTvAutograph.getText().toString().trim(),
                         getString(R.string.hint_include_say));
-                Intent i2 = IntentJumpUtil.getJumpEditIntent(getApplicationContext(), 205,
+                Intent i2 = IntentJumpUtil.getJumpEditIntent(getApplicationContext(), PublicEditActivity.EDIT_MINE_AUTOGRAPH_CODE,
                         extras2,
                         true);
-                startActivityForResult(i2, 205);
+                startActivityForResult(i2, PublicEditActivity.EDIT_MINE_AUTOGRAPH_CODE);
                 break;
             case R.id.mine_info_share_ll:
                 // Passes the shown user's id, not necessarily the logged-in one.
@@ -250,10 +250,10 @@ public class MineInfoActivity extends BaseActivityWithTop {
                     ViewUtils.saveHeadImg(mCivHeadImg, filePath, headImg);
                 }
                 break;
-            case 204:
+            case PublicEditActivity.EDIT_MINE_NAME_CODE:
                 mTvNickname.setText(data.getStringExtra(AppConstants.ACTIVITY_CONTENT));
                 break;
-            case 205:
+            case PublicEditActivity.EDIT_MINE_AUTOGRAPH_CODE:
                 mTvAutograph.setText(data.getStringExtra(AppConstants.ACTIVITY_CONTENT));
                 break;
             default:

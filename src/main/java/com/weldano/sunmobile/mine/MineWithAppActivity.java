@@ -80,7 +80,7 @@ public class MineWithAppActivity extends BaseActivityWithTop {
                         null,
                         hint);
                 intent = IntentJumpUtil.getJumpEditIntent(getApplicationContext(),
-                        201,
+                        PublicEditActivity.EDIT_FEEDBACK_CODE,
                         bundle,
                         true);
                 break;
