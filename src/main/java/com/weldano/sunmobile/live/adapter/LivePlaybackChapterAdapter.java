@@ -237,15 +237,15 @@ public class LivePlaybackChapterAdapter extends RecyclerView.Adapter<LivePlaybac
                 // mobile-network alert is shown. Type 3 always downloads. Any other type shows the
                 // no-network alert.
                 switch (Network.getConnectedType(mContext)) {
-                    case 2:
-                    case 4:
+                    case Network.TYPE_MOBILE:
+                    case Network.TYPE_MOBILE_4G:
                         if (!IMineActionImpl.getWifiState(mContext)) {
                             startDownLoad(v);
                         } else {
                             ToastUtil.showToast(mContext, R.string.alert_network_mobile_pd);
                         }
                         break;
-                    case 3:
+                    case Network.TYPE_WIFI:
                         startDownLoad(v);
                         break;
                     default:

@@ -128,11 +128,11 @@ public class StudyInfoResAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     default:
                         ToastUtil.showToast(mContext, R.string.alert_network_none);
                         break;
-                    case 3:
+                    case Network.TYPE_WIFI:
                         startDownLoad(v);
                         break;
-                    case 2:
-                    case 4:
+                    case Network.TYPE_MOBILE:
+                    case Network.TYPE_MOBILE_4G:
                         /**从用户设置中获取移动网络下是否限制下载*/
                         boolean IsWifiState = IMineActionImpl.getWifiState(mContext);
                         // A true setting refuses the download with a toast instead of starting it.
