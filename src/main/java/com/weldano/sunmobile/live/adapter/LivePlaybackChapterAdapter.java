@@ -19,6 +19,7 @@ import com.weldano.sunmobile.core.download.DownloadTaskManager;
 import com.weldano.sunmobile.core.mine.IMineActionImpl;
 import com.weldano.sunmobile.model.app.live.LivePlaybackDetailChapterEntity;
 import com.weldano.sunmobile.model.app.live.LivePlaybackDetailEntity;
+import com.weldano.sunmobile.utils.AppConstants;
 import com.weldano.sunmobile.utils.util.Network;
 import com.weldano.sunmobile.utils.util.ToastUtil;
 import com.weldano.sunmobile.utils.widget.RingProgressBar;
@@ -82,13 +83,13 @@ public class LivePlaybackChapterAdapter extends RecyclerView.Adapter<LivePlaybac
             // the not-started text set above.
             String studyStatus = mContext.getString(R.string.live_study_not);
             switch (entity.getStatus()) {
-                case -1:
+                case AppConstants.LIVE_STUDY_NOT:
                     studyStatus = mContext.getString(R.string.live_study_not);
                     break;
-                case 0:
+                case AppConstants.LIVE_STUDY_ING:
                     studyStatus = mContext.getString(R.string.live_study_ing);
                     break;
-                case 1:
+                case AppConstants.LIVE_STUDY_FINISH:
                     studyStatus = mContext.getString(R.string.live_study_finish);
                     break;
             }
