@@ -176,7 +176,7 @@ public class AskAnswerActivity extends BaseActivityWithTop implements AppPopupWi
                 mListData.addAll(photos);
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == SelectPicUtil.REQUEST_CAMERA) {
             String photo = SelectPicUtil.filePath;
             File fileEx = new File(photo);
             if (fileEx.exists()) {

@@ -271,7 +271,7 @@ public class AskQuestionActivity extends BaseActivityWithTop implements AppPopup
                 mListData.addAll(photos);
                 mAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == SelectPicUtil.REQUEST_CAMERA) {
             String filePath = SelectPicUtil.filePath;
             File file = new File(filePath);
             if (file.exists()) {
