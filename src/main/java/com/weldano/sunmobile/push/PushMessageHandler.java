@@ -72,7 +72,7 @@ public class PushMessageHandler {
         showNotification(mContext,intent,null,mMessageEntity.getTitle(),mMessageEntity.getTitle());
 
         // Posts the event only when the app's activity count is above zero.
-        if(PushUtils.isApplicationBroughtToBackground(mContext)){  //App在前台时发送事件
+        if(PushUtils.isApplicationInForeground(mContext)){  //App在前台时发送事件
             EventBus.getDefault().post(new PushMessageEvent());
         }
     }

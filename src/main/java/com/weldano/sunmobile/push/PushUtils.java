@@ -45,7 +45,7 @@ public class PushUtils {
      * returns false if none applies. An application that is not a BaseApplication throws
      * ClassCastException.
      */
-    public static boolean isApplicationBroughtToBackground(final Context context) {
+    public static boolean isApplicationInForeground(final Context context) {
 
         boolean resultFlag = false;
 

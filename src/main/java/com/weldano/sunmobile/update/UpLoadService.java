@@ -24,7 +24,7 @@ public class UpLoadService extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (context != null && intent != null && !PushUtils.isApplicationBroughtToBackground(context)) {
+        if (context != null && intent != null && !PushUtils.isApplicationInForeground(context)) {
             Intent mainIntent = new Intent(context, MainMenuActivity.class);
             //通知
             showNotification(context, mainIntent, null, intent.getStringExtra("title"),
