@@ -21,7 +21,6 @@ import com.weldano.sunmobile.core.db.DBHelper;
 import com.weldano.sunmobile.emoji.utils.BaseEMoJiContext;
 import com.weldano.sunmobile.model.app.ProjectEntity;
 import com.weldano.sunmobile.model.app.UserEntity;
-import com.weldano.sunmobile.okhttp.HttpsTrustManager;
 import com.weldano.sunmobile.okhttp.OkHttpUtils;
 import com.weldano.sunmobile.service.LocationService;
 import com.weldano.sunmobile.utils.AppConstants;

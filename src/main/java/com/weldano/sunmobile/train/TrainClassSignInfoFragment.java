@@ -100,11 +100,7 @@ public class TrainClassSignInfoFragment extends BaseFragment implements ILoadMor
                 mPtrFrameLayout.refreshComplete();
 
                 // An empty result shows the empty list rather than keeping the loading view.
-                if (caseList.size() > 0) {
-                    showContent();
-                } else {
-                    showContent();
-                }
+                showContent();
             }
 
             @Override

@@ -118,12 +118,6 @@ public class AppTraceTimer {
      * 写入时间缓存映射
      */
     private void writeObjHashMap() {
-        String name = "";
-
-        if (AppConstants.loginUserEntity != null) {
-            name += AppConstants.loginUserEntity.getUserId();
-        }
-
         // Nothing is written until the map has been loaded or created.
         if (mHashMap == null) {
             return;
