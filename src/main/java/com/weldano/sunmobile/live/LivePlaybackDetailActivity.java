@@ -374,12 +374,14 @@ public class LivePlaybackDetailActivity extends BaseActivity {
                 }
                 break;
             // Always starts from the first chapter. It collapses the sheet and marks row 0 in the
-            // adapter before playback begins.
+            // adapter before playback begins; before the detail has loaded there is nothing to start.
             case R.id.tv_liveStartStudy:
-                mPlayPosition = 0;
-                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                mAdapter.setPlay(mPlayPosition);
-                start();
+                if (details != null) {
+                    mPlayPosition = 0;
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    mAdapter.setPlay(mPlayPosition);
+                    start();
+                }
                 break;
             case R.id.rl_title:
                 if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
@@ -527,6 +529,10 @@ public class LivePlaybackDetailActivity extends BaseActivity {
         return new IActionCallbackListener<LiveUpdateLearningApiResponse>() {
             @Override
             public void onSuccess(LiveUpdateLearningApiResponse response, Object... objs) {
+                // After onDestroy has cleared chapterEntity there is nothing left to play.
+                if (isPlay && chapterEntity == null) {
+                    return;
+                }
                 if (isPlay) {
                     String mPlayUrl;
                     // Paths starting with "resources" are relative and get the API base prefixed;
