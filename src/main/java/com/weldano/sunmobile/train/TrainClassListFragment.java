@@ -55,16 +55,16 @@ public class TrainClassListFragment extends BaseFragmentWithList {
         // Registered whether or not a keyword is present; unregistered in onDestroy.
         registerEventBus();
         searchContent = getArguments().getString("searchContent");
-        // The list is set up and loaded only when an initial keyword is given.
+        mActionImpl = new TrainActionImpl(getContext());
+        mListData = new ArrayList<>();
+
+        mLoadMoreListView.setDividerHeight(0);
+        mLoadMoreListView.setOnItemClickListener(this);
+        mAdapter = new TrainClassListAdapter(getContext(), mListData);
+        setAdapter(mAdapter);
+
+        // The list is loaded only when an initial keyword is given, else on the first search.
         if (!StrUtil.isEmpty(searchContent)) {
-            mActionImpl = new TrainActionImpl(getContext());
-            mListData = new ArrayList<>();
-
-            mLoadMoreListView.setDividerHeight(0);
-            mLoadMoreListView.setOnItemClickListener(this);
-            mAdapter = new TrainClassListAdapter(getContext(), mListData);
-            setAdapter(mAdapter);
-
             // Called instead of requestData so the page is reset to 1 first.
             onRefresh();
         }

@@ -51,16 +51,10 @@ public class MineNoteListFragment extends BaseFragmentWithList {
 
     @Override
     public void initData() {
-        // Registration comes before the empty-search return, so it happens for every instance; it
-        // is released in onDestroy.
+        // Registered for every instance, so a later search reaches it; it is released in onDestroy.
         registerEventBus();
 
         searchContent = getArguments().getString("searchContent");
-
-        // With empty search text nothing below runs: no adapter, no list setup and no request.
-        if (StrUtil.isEmpty(searchContent)) {
-            return;
-        }
 
         showLoading();
 
@@ -89,8 +83,11 @@ public class MineNoteListFragment extends BaseFragmentWithList {
             }
         });
 
-        // onRefresh sets page to 1 first, so the first reply clears mList before adding rows.
-        onRefresh();
+        // onRefresh sets page to 1 first, so the first reply clears mList before adding rows. With
+        // empty search text no request is made until a search arrives.
+        if (!StrUtil.isEmpty(searchContent)) {
+            onRefresh();
+        }
     }
 
     @Override
