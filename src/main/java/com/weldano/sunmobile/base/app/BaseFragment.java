@@ -38,6 +38,8 @@ public abstract class BaseFragment extends Fragment implements IBaseViewListener
         mInflater = inflater;
         mRootView = initContentView();
         mView = mRootView;
+        // A recreated view gets its own loading manager; the old one wraps the old root.
+        mLoadingAndRetryManager = null;
         ButterKnife.bind(this, mRootView);
         initWidget();
         initData();
@@ -56,7 +58,7 @@ public abstract class BaseFragment extends Fragment implements IBaseViewListener
     }
 
     /**
-     * 在内容上显示加载 (或空白) 提示
+     * 在内容上显示加载 (或空白) 提示: 传入提示文字时为加载中, 不传时为空白提示, 与 BaseActivity 相同
      */
     public void showLoading(int... loadStr) {
         if (mRootView == null) {
@@ -65,7 +67,11 @@ public abstract class BaseFragment extends Fragment implements IBaseViewListener
         if (mLoadingAndRetryManager == null) {
             mLoadingAndRetryManager = LoadingAndRetryManager.generate(mRootView, null);
         }
-        mLoadingAndRetryManager.showLoading(loadStr);
+        if (loadStr != null && loadStr.length > 0) {
+            mLoadingAndRetryManager.showLoading(loadStr);
+        } else {
+            mLoadingAndRetryManager.showEmpty();
+        }
     }
 
     public void showContent() {

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.weldano.sunmobile.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +81,7 @@ public class LoadingAndRetryManager {
 
     public void showEmpty() {
         if (mEmptyView == null) {
-            mEmptyView = BASE_EMPTY_LAYOUT_ID != NO_LAYOUT_ID ? inflate(BASE_EMPTY_LAYOUT_ID) : addStateView(null, "暂无数据");
+            mEmptyView = BASE_EMPTY_LAYOUT_ID != NO_LAYOUT_ID ? inflate(BASE_EMPTY_LAYOUT_ID) : addStateView(null, mTarget.getContext().getString(R.string.hine_no_content));
         }
         show(mEmptyView);
     }
