@@ -130,7 +130,7 @@ public class AskUserFragment extends BaseFragmentWithList {
 
     /**
      * Replaces the whole list with the given entries, and a null argument is ignored. An empty
-     * list clears the data without notifying the adapter.
+     * list clears the rows shown.
      */
     public void setRelationList(List<MineRelationEntity> askCheckedList) {
         if (askCheckedList != null && mRelationList != null) {
@@ -139,8 +139,8 @@ public class AskUserFragment extends BaseFragmentWithList {
 
             if (mRelationList.size() > 0) {
                 showContent();
-                mAdapter.notifyDataSetChanged();
             }
+            mAdapter.notifyDataSetChanged();
         }
     }
 

@@ -55,8 +55,8 @@ public class GroupApprovalActivity extends BaseActivityWithTopList {
                     if (list != null && list.size() > 0) {
                         showContent();
                         mPendingList.addAll(list);
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
                 }
                 // Both callbacks end the refresh and close the dialog, so neither spinner is left
                 // running.
