@@ -158,14 +158,14 @@ public class DownloadTaskManager {
      * @param courseEntity
      */
     public void getCourseDbId(CourseEntity courseEntity){
-        // Both ids are joined as decimal text with no separator, e.g. user 12 and course 345 give
-        // "12345".
-        courseEntity.setDbId(mUserId + "" + courseEntity.getCourseId());
+        // Both ids are joined as decimal text with a separator, e.g. user 12 and course 345 give
+        // "12_345", so user 1 with course 2345 gives another id.
+        courseEntity.setDbId(mUserId + "_" + courseEntity.getCourseId());
         courseEntity.setUserId(mUserId);
     }
 
     public void getLiveDbId(LivePlaybackDetailEntity entity){
-        entity.setDbId(mUserId + "" + entity.getPlaybackid());
+        entity.setDbId(mUserId + "_" + entity.getPlaybackid());
         entity.setUserId(mUserId);
     }
 
@@ -175,8 +175,8 @@ public class DownloadTaskManager {
      * @param courseResEntity
      */
     public void getResDbId(int courseId,CourseResEntity courseResEntity){
-        // Three ids joined with no separator: user 12, course 345, resource 6 give "123456".
-        courseResEntity.setDbId(mUserId + "" + courseId + "" + courseResEntity.getResId());
+        // Three ids joined with separators: user 12, course 345, resource 6 give "12_345_6".
+        courseResEntity.setDbId(mUserId + "_" + courseId + "_" + courseResEntity.getResId());
         courseResEntity.setUserId(mUserId);
     }
 
@@ -278,7 +278,7 @@ public class DownloadTaskManager {
     }
 
     public void getLiveResDbId(int liveId,LivePlaybackDetailChapterEntity resEntity){
-        resEntity.setDbId(mUserId + "" + liveId + "" + resEntity.getChapterId());
+        resEntity.setDbId(mUserId + "_" + liveId + "_" + resEntity.getChapterId());
         resEntity.setUserId(mUserId);
     }
 
