@@ -15,7 +15,6 @@ import com.weldano.sunmobile.api.utils.ApiConstants;
 import com.weldano.sunmobile.base.app.BaseActivityWithTop;
 import com.weldano.sunmobile.okhttp.OkHttpUtils;
 import com.weldano.sunmobile.okhttp.callback.FileCallback;
-import com.weldano.sunmobile.utils.PermissionHelper;
 import com.weldano.sunmobile.utils.log.MyLog;
 import com.weldano.sunmobile.utils.util.FileUtils;
 import com.weldano.sunmobile.utils.util.StrUtil;
@@ -69,13 +68,9 @@ public class StudyResPDFActivity extends BaseActivityWithTop {
         mLLStudyLoading.setVisibility(View.VISIBLE);
         Glide.with(this).load("file:///android_asset/webview_loading.gif").asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mIvStudyLoading);
 
-        // The permission is checked right after the request. If it is not yet granted, the
-        // activity shows a hint and finishes without waiting for the user's answer.
-        PermissionHelper.verifyStoragePermissions(this);
-        if (!PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ToastUtil.showToast(getApplicationContext(), R.string.hint_permission_write);
-            finish();
-        } else
+        // Without the permission the user is asked, and the download waits for the answer: a grant
+        // runs initData again, a refusal shows a hint and finishes.
+        if (checkPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}))
             OkHttpUtils.get(url).tag(this).execute(new FileCallback(FileUtils.getFileName(url)) {
 
                 @Override
@@ -98,6 +93,17 @@ public class StudyResPDFActivity extends BaseActivityWithTop {
                     mLLStudyLoading.setVisibility(View.GONE);
                 }
             });
+    }
+
+    @Override
+    protected void onRequestPermissionsSuccess() {
+        initData();
+    }
+
+    @Override
+    protected void onRequestPermissionsError() {
+        ToastUtil.showToast(getApplicationContext(), R.string.hint_permission_write);
+        finish();
     }
 
     @Override
