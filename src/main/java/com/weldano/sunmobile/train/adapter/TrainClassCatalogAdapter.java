@@ -21,6 +21,7 @@ import com.weldano.sunmobile.model.api.ZanApiResponse;
 import com.weldano.sunmobile.model.app.study.CatalogEntity;
 import com.weldano.sunmobile.model.app.train.CourseListEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,11 +44,13 @@ public class TrainClassCatalogAdapter extends BaseAdapter {
     private AppActionImpl mActionImpl;
 
     /**
-     * Sets no course list, so hasCatalog stays false and catalogSize stays 0.
+     * Catalog rows only: the course list is empty.
      */
     public TrainClassCatalogAdapter(Context context, List<CatalogEntity> catalogEntityList) {
+        hasCatalog = true;
         mContext = context;
         mCatalogEntityList = catalogEntityList;
+        mCourseEntityList = new ArrayList<>();
         mInflater = LayoutInflater.from(mContext);
     }
 
