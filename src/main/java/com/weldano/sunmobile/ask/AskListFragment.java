@@ -186,7 +186,7 @@ public class AskListFragment extends BaseFragmentWithList {
                 mKnowQuestionList.clear();
             }
             mKnowQuestionList.addAll(o.getKnowQuestionList());
-            // An empty result shows the loading state instead of the content view.
+            // An empty result shows the empty notice instead of the content view.
             if(mKnowQuestionList.size() > 0)
                 showContent();
             else

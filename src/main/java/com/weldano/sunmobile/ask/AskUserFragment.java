@@ -87,7 +87,7 @@ public class AskUserFragment extends BaseFragmentWithList {
                     }
 
                     // Content is only shown once there are rows, so an empty first result leaves
-                    // the loading view from initData in place.
+                    // the empty notice from initData in place.
                     if (mRelationList.size() > 0) {
                         showContent();
                     }

@@ -85,7 +85,7 @@ public class ExamineTestFragment extends BaseFragmentWithList {
           if (testList != null && testList.size() > 0) {
             mTestEntityList.addAll(testList);
           }
-          // An empty result calls showLoading, not an empty-content state.
+          // An empty result calls showLoading, which shows the empty notice.
           if (mTestEntityList.size() > 0) {
             showContent();
           } else {
@@ -136,7 +136,7 @@ public class ExamineTestFragment extends BaseFragmentWithList {
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onProjectMsgEventMain(ProjectMsgEvent event) {
     MyLog.e(event.getProjectId());
-    // A different project shows the loading state first. Either way the list restarts from page 1.
+    // A different project shows the empty notice first. Either way the list restarts from page 1.
     if (event.getProjectId() != AppConstants.selectProjectEntity.getId()) {
       showLoading();
     }

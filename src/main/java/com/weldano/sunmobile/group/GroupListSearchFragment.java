@@ -101,7 +101,7 @@ public class GroupListSearchFragment extends BaseFragment implements ILoadMoreLi
 		mPtrFrameLayout.disableWhenHorizontalMove(true);
 
 		initSwipeMenu();
-		// The loading state stays until a response leaves the adapter with at least one row.
+		// The empty notice stays until a response leaves the adapter with at least one row.
 		showLoading();
 	}
 
@@ -413,7 +413,7 @@ public class GroupListSearchFragment extends BaseFragment implements ILoadMoreLi
 	 */
 	private void notifyChanged() {
 		if (mListAdapter != null) {
-			// An empty result shows the loading state rather than an empty list.
+			// An empty result shows the empty notice rather than an empty list.
 			if (mListAdapter.getCount() > 0) {
 				showContent();
 				mListAdapter.notifyDataSetChanged();

@@ -58,7 +58,7 @@ public class LiveNowFragment extends BaseFragmentWithGrid {
                 if (mLiveList.size() > 0) {
                     showContent();
                 } else {
-                    // An empty result shows the loading view rather than empty content.
+                    // An empty result shows the empty notice rather than empty content.
                     showLoading();
                 }
             }

@@ -69,7 +69,7 @@ public class StudyCourseListFragment extends BaseFragmentWithList {
     @Override
     public void initWidget() {
         super.initWidget();
-        // The loading view stays until the first non-empty result arrives.
+        // The empty notice stays until the first non-empty result arrives.
         showLoading();
 
         // The fragment is registered here and unregistered in onDestroy. Sticky project events
@@ -139,7 +139,7 @@ public class StudyCourseListFragment extends BaseFragmentWithList {
             if (mCourseEntityList.size() > 0) {
                 showContent();
             } else {
-                // An empty result keeps the loading view.
+                // An empty result keeps the empty notice.
                 showLoading();
             }
             mAdapter.notifyDataSetChanged();

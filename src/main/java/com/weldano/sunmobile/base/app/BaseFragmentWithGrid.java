@@ -28,7 +28,7 @@ public abstract class BaseFragmentWithGrid extends BaseFragment implements ILoad
 
     @Override
     public void initWidget() {
-        // The loading view stays up until notifyDataSetChanged finds rows.
+        // The loading view stays up until notifyDataSetChanged shows the rows or the empty notice.
         showLoading(R.string.alert_load_ing);
         mLoadMoreGridView.setOnItemClickListener(this);
         initPtrFrameLayout(mPtrFrameLayout);
@@ -59,7 +59,7 @@ public abstract class BaseFragmentWithGrid extends BaseFragment implements ILoad
 
     protected void notifyDataSetChanged() {
         // Rows are shown only when an adapter is set and has at least one row; with no adapter or
-        // zero rows the loading view stays up.
+        // zero rows the empty notice shows.
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }

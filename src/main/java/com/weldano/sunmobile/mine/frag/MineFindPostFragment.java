@@ -26,7 +26,7 @@ public class MineFindPostFragment extends BaseFragmentWithList {
 
     @Override
     public void initData() {
-        // The loading state stays until a successful reply brings at least one row.
+        // The empty notice stays until a successful reply brings at least one row.
         showLoading();
 
         mActionImpl = new IMineActionImpl(getContext());
@@ -61,7 +61,7 @@ public class MineFindPostFragment extends BaseFragmentWithList {
                     if (mRelationList.size() > 0) {
                         showContent();
                     } else {
-                        // An empty list after a successful reply keeps the loading state instead
+                        // An empty list after a successful reply keeps the empty notice instead
                         // of an empty content view.
                         showLoading();
                     }

@@ -68,7 +68,7 @@ public class MineFindTalentFragment extends BaseFragmentWithList {
 
     private void getData() {
         // Without a tag no request is made, but the refresh indicator is still stopped; the view
-        // keeps the loading state from initData.
+        // keeps the empty notice from initData.
         if (mTabTag == null) {
             refreshComplete();
             return;
