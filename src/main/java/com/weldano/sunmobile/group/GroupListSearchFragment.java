@@ -413,10 +413,10 @@ public class GroupListSearchFragment extends BaseFragment implements ILoadMoreLi
 	 */
 	private void notifyChanged() {
 		if (mListAdapter != null) {
+			mListAdapter.notifyDataSetChanged();
 			// An empty result shows the empty notice rather than an empty list.
 			if (mListAdapter.getCount() > 0) {
 				showContent();
-				mListAdapter.notifyDataSetChanged();
 			} else {
 				showLoading();
 			}
