@@ -14,7 +14,7 @@ import java.io.Serializable;
 public class LivePlaybackDetailChapterEntity implements Serializable {
 
     /**
-     * Set by DownloadTaskManager as userId, playbackid and chapterId run together, with no separator.
+     * Set by DownloadTaskManager as userId, playbackid and chapterId joined by "_".
      */
     @PrimaryKey(AssignType.BY_MYSELF)
     private String dbId; // 本地数据库主键

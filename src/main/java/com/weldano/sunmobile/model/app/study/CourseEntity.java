@@ -17,7 +17,7 @@ import java.util.List;
 public class CourseEntity implements Serializable {
 
     /**
-     * Set by DownloadTaskManager as userId followed by courseId, with no separator.
+     * Set by DownloadTaskManager as userId and courseId joined by "_".
      */
     @PrimaryKey(AssignType.BY_MYSELF)
     private String dbId; // 本地数据库主键

@@ -14,7 +14,7 @@ import java.io.Serializable;
 public class CourseResEntity implements Serializable {
 
     /**
-     * Set by DownloadTaskManager as userId, courseId and resId run together, with no separator.
+     * Set by DownloadTaskManager as userId, courseId and resId joined by "_".
      */
     @PrimaryKey(AssignType.BY_MYSELF)
     private String dbId; // 本地数据库主键
