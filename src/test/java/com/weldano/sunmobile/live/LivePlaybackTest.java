@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
 import apiserver.Req;
@@ -70,15 +72,20 @@ public class LivePlaybackTest {
 
     /** The Kick-off meeting playback opened from the playbacks tab, its chapters loaded. */
     private static LivePlaybackDetailActivity playback() {
+        LivePlaybackDetailActivity detail = openPlayback();
+        RecyclerView chapters = detail.findViewById(R.id.rv_liveChapter);
+        TestSupport.waitFor("the chapters", () -> chapters.getAdapter() != null && chapter(detail, 1) != null);
+        return detail;
+    }
+
+    /** The Kick-off meeting playback opened from the playbacks tab, its detail maybe not answered yet. */
+    private static LivePlaybackDetailActivity openPlayback() {
         LiveListActivity lists = LiveSupport.liveList();
         ListView list = LiveSupport.page(lists, 2).getView().findViewById(R.id.include_loadmore_lv);
         rows(list, 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         opened = Robolectric.buildActivity(LivePlaybackDetailActivity.class, LiveSupport.started(lists, LivePlaybackDetailActivity.class)).setup();
-        LivePlaybackDetailActivity detail = opened.get();
-        RecyclerView chapters = detail.findViewById(R.id.rv_liveChapter);
-        TestSupport.waitFor("the chapters", () -> chapters.getAdapter() != null && chapter(detail, 1) != null);
-        return detail;
+        return opened.get();
     }
 
     /** The row of a chapter as the chapter list shows it. */
@@ -115,13 +122,35 @@ public class LivePlaybackTest {
         }).build());
     }
 
+    /** The app's client from now on, with the replies to requests of this path held until the latch is counted down. */
+    private static CountDownLatch held(String path) {
+        CountDownLatch go = new CountDownLatch(1);
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        ReflectionHelpers.setField(OkHttpUtils.getInstance(), "mClient", client.newBuilder().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            try {
+                go.await(chain.request().url().toString().contains(path) ? 10 : 0, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return response;
+        }).build());
+        return go;
+    }
+
     // J6
     @Test
     public void watchingChaptersRecordsProgressAndJoinsThePlayback() throws InterruptedException {
         int tom = TestSupport.login("tom", "tom123").getUserId();
         // Tom has watched all but the last second of the opening
         store.insert("chapterLearns", null, Req.obj("chapterId", 1, "userId", tom, "learnSeconds", 899, "status", 0));
-        LivePlaybackDetailActivity detail = playback();
+        // Start studying tapped before the detail has answered does nothing; the detail still comes
+        CountDownLatch detailReply = held("playback!details");
+        LivePlaybackDetailActivity detail = openPlayback();
+        tap(detail.findViewById(R.id.tv_liveStartStudy));
+        detailReply.countDown();
+        TestSupport.waitFor("the chapters", () -> chapter(detail, 1) != null);
+        assertTrue(store.list("playbackUsers", "userId", tom).isEmpty());
         assertEquals(app.getString(R.string.live_wathed_live_num, "25"), text(detail, R.id.tv_liveParticipate));
         assertEquals("Opening", texts(chapter(detail, 0)).get(1));
         assertTrue(texts(chapter(detail, 1)).contains(app.getString(R.string.live_study_not)));
@@ -147,6 +176,14 @@ public class LivePlaybackTest {
         LivePlaybackDetailActivity again = playback();
         assertTrue(texts(chapter(again, 0)).contains(app.getString(R.string.live_study_finish)));
         assertTrue(texts(chapter(again, 1)).contains(app.getString(R.string.live_study_ing)));
+
+        // a start reply that comes after the playback was closed plays nothing
+        CountDownLatch startReply = held("playback!updateLearningStatus");
+        tap(again.findViewById(R.id.tv_liveStartStudy));
+        opened.pause().stop().destroy();
+        startReply.countDown();
+        TestSupport.settle();
+        assertTrue(text(again, R.id.tv_playing).isEmpty());
     }
 
     // J7
