@@ -137,6 +137,16 @@ public class AskTest {
         ListView list = everyone.getView().findViewById(R.id.include_loadmore_lv);
         waitFor("the people", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.getAdapter().getView(0, null, list).findViewById(R.id.ask_rl_user).performClick();
+        // the chosen page lists Lily; once nobody is chosen (the shared choice emptied) it drops her row, not keeps it stale
+        ListView chosen = ((FragmentPagerAdapter) pager.getAdapter()).getItem(5).getView().findViewById(R.id.include_loadmore_lv);
+        pager.setCurrentItem(5);
+        waitFor("the chosen", () -> chosen.getCount() == 1);
+        AskQuestionActivity.mAlreadyMap.clear();
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(5);
+        waitFor("no one chosen", () -> chosen.getCount() == 0 && chosen.getChildCount() == 0);
+        pager.setCurrentItem(0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ask_rl_user).performClick();
         click(users.findViewById(R.id.topbar_tv_right1));
         assertTrue(users.isFinishing());
         ask.pause().stop().restart().start().resume();
@@ -153,6 +163,10 @@ public class AskTest {
     @Test
     public void answerShowsInItsDetail() {
         AskInfoActivity info = openDetail(0, LILYS_TITLE);
+        // my answers tab, none yet: the empty notice shows, not an endless "Loading…"
+        Fragment myAnswers = page(tab(), 2);
+        waitFor("the empty notice", () -> shown(myAnswers.getView(), info.getString(R.string.hine_no_content)));
+        assertFalse(shown(myAnswers.getView(), info.getString(R.string.alert_load_ing)));
         assertEquals(View.VISIBLE, info.findViewById(R.id.ask_ll_bottom).getVisibility());
         waitFor("the answer given", () -> answers(info).size() == 1);
 
@@ -163,7 +177,6 @@ public class AskTest {
         waitFor("the answer in the detail", () -> answers(info).size() == 2);
         assertEquals("Yes, from ten pieces on.", answers(info).get(1).getAnswerText());
         assertEquals(2, store.list("knowAnswers", "knowQuestionId", LILYS_QUESTION).size());
-        Fragment myAnswers = page(tab(), 2);
         ((AskListFragment) myAnswers).onRefresh();
         waitFor("my answers tab", () -> titles(myAnswers).contains(LILYS_TITLE));
     }
@@ -379,6 +392,19 @@ public class AskTest {
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a text view below root that is on screen (it and its parents visible) shows text. */
+    private static boolean shown(View root, String text) {
+        if (root instanceof TextView && root.isShown()) {
+            return text.equals(((TextView) root).getText().toString());
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shown(((ViewGroup) root).getChildAt(i), text)) {
                 return true;
             }
         }

@@ -320,5 +320,13 @@ public class GroupTest {
         popup(R.id.tv_sure_dialog).performClick();
         TestSupport.waitFor("the approval", () -> rows(list) == 0);
         assertEquals("APPROVAL", member(1, 3).get("status").getAsString());
+
+        // Tom's request again, then withdrawn (gone from the store): a refresh leaves no stale row
+        member(1, 3).addProperty("status", "PENDING");
+        approvals.onRefresh();
+        TestSupport.waitFor("the request again", () -> list.getCount() == 1);
+        store.remove("groupMembers", "id", 3);
+        approvals.onRefresh();
+        TestSupport.waitFor("no stale row", () -> list.getCount() == 0 && list.getChildCount() == 0);
     }
 }
