@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.TestSupport;
@@ -56,6 +57,7 @@ import apiserver.Req;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -325,6 +327,12 @@ public class MineTest {
         // as the course screen keeps a course it downloads, for the logged-in user
         DownloadTaskManager.getImpl().getCourseDbId(course);
         DownloadTaskManager.getImpl().addCourse(course);
+        // course 2's resource 34 and course 23's resource 4 are kept under different ids
+        CourseResEntity res34 = new Gson().fromJson(Req.obj("resId", 34), CourseResEntity.class);
+        CourseResEntity res4 = new Gson().fromJson(Req.obj("resId", 4), CourseResEntity.class);
+        DownloadTaskManager.getImpl().getResDbId(2, res34);
+        DownloadTaskManager.getImpl().getResDbId(23, res4);
+        assertNotEquals(res34.getDbId(), res4.getDbId());
 
         mineTab();
         MineDownloadActivity downloads = openFromTab(R.id.mine_download_tv, MineDownloadActivity.class);

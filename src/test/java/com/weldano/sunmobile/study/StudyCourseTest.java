@@ -1,5 +1,6 @@
 package com.weldano.sunmobile.study;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
+import com.joanzapata.pdfview.PDFView;
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.TestSupport;
 import com.weldano.sunmobile.api.utils.ApiConstants;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -164,6 +167,31 @@ public class StudyCourseTest {
         assertEquals(app.getString(R.string.study_res_permission), ShadowToast.getTextOfLatestToast());
         assertTrue(rows("resourceAttendances", "courseResourceId", 3).isEmpty());
         assertEquals(null, shadowOf(info.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPdfWaitsForTheStoragePermissionThenDownloadsAndShows() {
+        store.find("courseResources", "resId", 3).addProperty("allowEnter", 1);
+        ActivityController<StudyInfoActivity> info = productBasics();
+        tapItem(info.get(), "Price list");
+        Intent intent = StudySupport.started(info.get(), StudyResPDFActivity.class);
+        assertTrue(intent.getStringExtra("url").endsWith("resources/files/price-list.pdf"));
+
+        // Without the storage permission the viewer asks and waits for the answer instead of finishing.
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StudyResPDFActivity pdf = Robolectric.buildActivity(StudyResPDFActivity.class, intent).setup().get();
+        assertFalse(pdf.isFinishing());
+        ShadowActivity.PermissionsRequest asked = shadowOf(pdf).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        PDFView view = pdf.findViewById(R.id.pdfView);
+        assertNull(view.getFile());
+
+        // Granted: the PDF is downloaded and shown.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pdf.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        TestSupport.waitFor("the PDF", () -> view.getFile() != null);
+        assertEquals("price-list.pdf", view.getFile().getName());
+        assertFalse(pdf.isFinishing());
     }
 
     @Test

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import apiserver.Store;
+
 import static com.weldano.sunmobile.study.StudySupport.find;
 import static com.weldano.sunmobile.study.StudySupport.studyPage;
 import static com.weldano.sunmobile.study.StudySupport.studyTab;
@@ -25,6 +27,7 @@ import static com.weldano.sunmobile.study.StudySupport.tap;
 import static com.weldano.sunmobile.study.StudySupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 /**
@@ -34,9 +37,11 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class StudyTabTest {
 
+    private Store store;
+
     @Before
     public void setUp() {
-        TestSupport.server();
+        store = TestSupport.server().store();
         TestSupport.loginDemo();
     }
 
@@ -59,6 +64,24 @@ public class StudyTabTest {
         TestSupport.waitFor("recommended courses", () -> find(recommended, "Talking to customers") != null
                 && find(recommended, "Company history") != null);
         assertNull(find(recommended, "Handling complaints"));
+    }
+
+    @Test
+    public void anEmptyListShowsItsNoticeAgainOnItsRecreatedView() {
+        // nothing read: the read page's list comes back empty
+        store.remove("resourceAttendances", "userId", 1);
+        StudyFragment study = studyTab();
+        String empty = study.getString(R.string.hine_no_content);
+        View read = studyPage(study, 1);
+        TestSupport.waitFor("the empty notice", () -> find(read, empty) != null);
+        assertNull(find(read, study.getString(R.string.alert_load_ing)));
+
+        // page by page to the last one, beyond the read page's offscreen limit: coming back builds its view anew
+        studyPage(study, 2);
+        studyPage(study, 3);
+        View again = studyPage(study, 1);
+        assertNotSame(read, again);
+        TestSupport.waitFor("the empty notice on the new view", () -> find(again, empty) != null);
     }
 
     @Test

@@ -4,18 +4,29 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.TestSupport;
+import com.weldano.sunmobile.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /**
  * A session's sign-in figures: expected and signed-in counts, one tab per sign-in type with its count and names.
@@ -23,8 +34,8 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class TrainClassSignInfoTest {
 
-    @Test
-    public void showsCountsAndNamesPerType() {
+    /** The sign-in figures of the first session of "Spring sales camp", opened from its schedule. */
+    private static TrainClassSignInfoActivity signIns() {
         TestSupport.server();
         TestSupport.loginDemo();
         TrainClassDetailActivity detail = Screens.classDetail().get();
@@ -32,8 +43,13 @@ public class TrainClassSignInfoTest {
                 .getView().findViewById(R.id.recyclerview);
         TestSupport.waitFor("the schedule", () -> schedule.getAdapter() != null && schedule.getAdapter().getItemCount() == 2);
         Screens.tap(Screens.item(schedule, 0).findViewById(R.id.rl_main));
-        TrainClassSignInfoActivity signIns = Robolectric.buildActivity(TrainClassSignInfoActivity.class,
+        return Robolectric.buildActivity(TrainClassSignInfoActivity.class,
                 Screens.started(detail, TrainClassSignInfoActivity.class)).setup().get();
+    }
+
+    @Test
+    public void showsCountsAndNamesPerType() {
+        TrainClassSignInfoActivity signIns = signIns();
 
         View root = signIns.getWindow().getDecorView();
         assertEquals("Expected: 3", ((TextView) root.findViewById(R.id.train_tv_should)).getText().toString());
@@ -48,6 +64,45 @@ public class TrainClassSignInfoTest {
         assertEquals("2024-05-06 08:47", Screens.text(regular, 0, R.id.train_tv_sign_time));
         assertEquals("Demo User", Screens.text(regular, 1, R.id.train_tv_sign_name));
         assertEquals("Tom Wang", Screens.text(Screens.list(page(signIns, "N").getView(), 1), 0, R.id.train_tv_sign_name));
+    }
+
+    @Test
+    public void aFailedListWithNoRowsShowsTheEmptyNotice() {
+        // the server refuses every sign-in list (the counts still come)
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        ReflectionHelpers.setField(OkHttpUtils.getInstance(), "mClient", client.newBuilder().addInterceptor(chain ->
+                !chain.request().url().toString().contains("signCaseList") ? chain.proceed(chain.request())
+                        : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":-1,\"codeDesc\":\"Server busy\"}")).build()).build());
+        try {
+            TrainClassSignInfoActivity signIns = signIns();
+            TestSupport.waitFor("the tabs", () -> ((ViewPager) signIns.findViewById(R.id.vp_context)).getAdapter() != null);
+            View page = page(signIns, "N").getView();
+            TestSupport.settle();
+            Screens.list(page, 0);
+            // no rows after the failure: the empty notice, not the loading spinner
+            assertNotNull(shown(page, signIns.getString(R.string.hine_no_content)));
+            assertNull(shown(page, signIns.getString(R.string.alert_load_ing)));
+        } finally {
+            ReflectionHelpers.setField(OkHttpUtils.getInstance(), "mClient", client);
+        }
+    }
+
+    /** The TextView under root showing text, with root and every view between shown; else null. */
+    private static TextView shown(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The tab's fragment of a sign-in type, once its view exists. */
