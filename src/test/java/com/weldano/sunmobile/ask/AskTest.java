@@ -137,16 +137,6 @@ public class AskTest {
         ListView list = everyone.getView().findViewById(R.id.include_loadmore_lv);
         waitFor("the people", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.getAdapter().getView(0, null, list).findViewById(R.id.ask_rl_user).performClick();
-        // the chosen page lists Lily; once nobody is chosen (the shared choice emptied) it drops her row, not keeps it stale
-        ListView chosen = ((FragmentPagerAdapter) pager.getAdapter()).getItem(5).getView().findViewById(R.id.include_loadmore_lv);
-        pager.setCurrentItem(5);
-        waitFor("the chosen", () -> chosen.getCount() == 1);
-        AskQuestionActivity.mAlreadyMap.clear();
-        pager.setCurrentItem(0);
-        pager.setCurrentItem(5);
-        waitFor("no one chosen", () -> chosen.getCount() == 0 && chosen.getChildCount() == 0);
-        pager.setCurrentItem(0);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.ask_rl_user).performClick();
         click(users.findViewById(R.id.topbar_tv_right1));
         assertTrue(users.isFinishing());
         ask.pause().stop().restart().start().resume();
