@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.weldano.sunmobile.api.IApiCallbackListener;
 import com.weldano.sunmobile.api.utils.ApiConstants;
@@ -33,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import apiserver.ApiServer;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertNotNull;
@@ -182,5 +186,31 @@ public final class TestSupport {
             fail("expected " + expected.getSimpleName() + " but " + intent.getComponent().getClassName() + " was started");
         }
         return intent;
+    }
+
+    /** Puts the interceptor in front of the app's HTTP client from now on; returns the client it had. */
+    public static OkHttpClient intercept(Interceptor interceptor) {
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        ReflectionHelpers.setField(OkHttpUtils.getInstance(), "mClient", client.newBuilder().addInterceptor(interceptor).build());
+        return client;
+    }
+
+    /** The first shown TextView under root whose text is text, or null. */
+    public static TextView find(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -52,6 +52,7 @@ import apiserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,8 +156,8 @@ public class AskTest {
         AskInfoActivity info = openDetail(0, LILYS_TITLE);
         // my answers tab, none yet: the empty notice shows, not an endless "Loading…"
         Fragment myAnswers = page(tab(), 2);
-        waitFor("the empty notice", () -> shown(myAnswers.getView(), info.getString(R.string.hine_no_content)));
-        assertFalse(shown(myAnswers.getView(), info.getString(R.string.alert_load_ing)));
+        waitFor("the empty notice", () -> TestSupport.find(myAnswers.getView(), info.getString(R.string.hine_no_content)) != null);
+        assertNull(TestSupport.find(myAnswers.getView(), info.getString(R.string.alert_load_ing)));
         assertEquals(View.VISIBLE, info.findViewById(R.id.ask_ll_bottom).getVisibility());
         waitFor("the answer given", () -> answers(info).size() == 1);
 
@@ -382,19 +383,6 @@ public class AskTest {
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Whether a text view below root that is on screen (it and its parents visible) shows text. */
-    private static boolean shown(View root, String text) {
-        if (root instanceof TextView && root.isShown()) {
-            return text.equals(((TextView) root).getText().toString());
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (shown(((ViewGroup) root).getChildAt(i), text)) {
                 return true;
             }
         }

@@ -12,7 +12,6 @@ import com.weldano.sunmobile.R;
 import com.weldano.sunmobile.TestSupport;
 import com.weldano.sunmobile.core.download.DownloadTaskManager;
 import com.weldano.sunmobile.model.app.live.LivePlaybackDetailEntity;
-import com.weldano.sunmobile.okhttp.OkHttpUtils;
 import com.weldano.sunmobile.utils.AppConstants;
 import com.weldano.sunmobile.utils.util.SharedpreferencesUtil;
 
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -35,7 +33,6 @@ import java.util.concurrent.locks.LockSupport;
 import apiserver.Req;
 import apiserver.Store;
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 import static com.weldano.sunmobile.live.LiveSupport.rows;
@@ -109,8 +106,7 @@ public class LivePlaybackTest {
 
     /** The app's client from now on, with each report of study time (a learnperiod given) answered half a second late. */
     private static void reportsAnswerLate() {
-        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
-        ReflectionHelpers.setField(OkHttpUtils.getInstance(), "mClient", client.newBuilder().addInterceptor(chain -> {
+        TestSupport.intercept(chain -> {
             Response response = chain.proceed(chain.request());
             FormBody form = (FormBody) chain.request().body();
             for (int i = 0; form != null && i < form.size(); i++) {
@@ -119,14 +115,13 @@ public class LivePlaybackTest {
                 }
             }
             return response;
-        }).build());
+        });
     }
 
     /** The app's client from now on, with the replies to requests of this path held until the latch is counted down. */
     private static CountDownLatch held(String path) {
         CountDownLatch go = new CountDownLatch(1);
-        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
-        ReflectionHelpers.setField(OkHttpUtils.getInstance(), "mClient", client.newBuilder().addInterceptor(chain -> {
+        TestSupport.intercept(chain -> {
             Response response = chain.proceed(chain.request());
             try {
                 go.await(chain.request().url().toString().contains(path) ? 10 : 0, TimeUnit.SECONDS);
@@ -134,7 +129,7 @@ public class LivePlaybackTest {
                 Thread.currentThread().interrupt();
             }
             return response;
-        }).build());
+        });
         return go;
     }
 

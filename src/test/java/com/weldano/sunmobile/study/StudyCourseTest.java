@@ -36,7 +36,7 @@ import java.util.List;
 
 import apiserver.Store;
 
-import static com.weldano.sunmobile.study.StudySupport.find;
+import static com.weldano.sunmobile.TestSupport.find;
 import static com.weldano.sunmobile.study.StudySupport.openCourse;
 import static com.weldano.sunmobile.study.StudySupport.tap;
 import static org.junit.Assert.assertEquals;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.Store;
 
-import static com.weldano.sunmobile.study.StudySupport.find;
+import static com.weldano.sunmobile.TestSupport.find;
 import static com.weldano.sunmobile.study.StudySupport.studyPage;
 import static com.weldano.sunmobile.study.StudySupport.studyTab;
 import static com.weldano.sunmobile.study.StudySupport.tap;

@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,11 +68,10 @@ public class TrainClassSignInfoTest {
     @Test
     public void aFailedListWithNoRowsShowsTheEmptyNotice() {
         // the server refuses every sign-in list (the counts still come)
-        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
-        ReflectionHelpers.setField(OkHttpUtils.getInstance(), "mClient", client.newBuilder().addInterceptor(chain ->
+        OkHttpClient client = TestSupport.intercept(chain ->
                 !chain.request().url().toString().contains("signCaseList") ? chain.proceed(chain.request())
                         : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                        .body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":-1,\"codeDesc\":\"Server busy\"}")).build()).build());
+                        .body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":-1,\"codeDesc\":\"Server busy\"}")).build());
         try {
             TrainClassSignInfoActivity signIns = signIns();
             TestSupport.waitFor("the tabs", () -> ((ViewPager) signIns.findViewById(R.id.vp_context)).getAdapter() != null);
@@ -81,28 +79,11 @@ public class TrainClassSignInfoTest {
             TestSupport.settle();
             Screens.list(page, 0);
             // no rows after the failure: the empty notice, not the loading spinner
-            assertNotNull(shown(page, signIns.getString(R.string.hine_no_content)));
-            assertNull(shown(page, signIns.getString(R.string.alert_load_ing)));
+            assertNotNull(TestSupport.find(page, signIns.getString(R.string.hine_no_content)));
+            assertNull(TestSupport.find(page, signIns.getString(R.string.alert_load_ing)));
         } finally {
             ReflectionHelpers.setField(OkHttpUtils.getInstance(), "mClient", client);
         }
-    }
-
-    /** The TextView under root showing text, with root and every view between shown; else null. */
-    private static TextView shown(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The tab's fragment of a sign-in type, once its view exists. */
